@@ -1,0 +1,9 @@
+package kr.org.talnelix.ui.write.mosaic;
+
+/**
+ * Receives updates on the frame's position and on whether a mosaic has been applied.
+ */
+public interface MosaicViewCallback {
+    void onMosaicMoved(MRect mRect);
+    void setMosaicAdded(boolean isSet);
+}
