@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import kr.org.talnelix.AppConstants;
 import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.data.network.AppApiCallback;
@@ -429,7 +430,7 @@ public class LoginActivity extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String strAccessToken = sOAuthLoginInstance.getAccessToken(LoginActivity.this);
-			String strUrl = "https://openapi.naver.com/v1/nid/me";
+			String strUrl = AppConstants.getBaseUrl() + "/v1/nid/me";
 			String strResult = sOAuthLoginInstance.requestApi(LoginActivity.this, strAccessToken, strUrl);
 
 			return strResult;

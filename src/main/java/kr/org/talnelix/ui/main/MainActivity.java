@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import kr.org.talnelix.AppConstants;
 import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.data.prefs.AppPreferenceHelper;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity implements MainController {
      * after completion. Errors from the name lookup are only logged.
      */
     private void downloadGroupRegistrationManual() {
-        String s = "https://manual.example/home/board/downloadFile.do?key=44";
+        String s = AppConstants.getBaseUrl() + "/home/board/downloadFile.do?key=44";
         FileUtils.getFileNameFromUrl(s).subscribe(s1 -> {
             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(s);

@@ -246,7 +246,7 @@ public class MappingViewMapFragment extends Fragment {
     public void showMarker(MarkerInfo... markerInfo) {
         if (markerInfo.length > 0) {
             for (int i = 0; i < markerInfo.length; i++) {
-                String uuid = markerInfo[i].getUuid();
+                int uuid = markerInfo[i].getUuid();
 
                 // each marker keeps its own position; the image loads asynchronously
                 final LatLng position = new LatLng(markerInfo[i].getLatitude(), markerInfo[i].getLongitude());

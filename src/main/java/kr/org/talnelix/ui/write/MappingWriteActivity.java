@@ -981,6 +981,7 @@ public class MappingWriteActivity extends BaseActivity {
                 if (imageFile != null) {
                     mPhotos[position].setUrl(imageFile.toString());
                     mPhotos[position].setSource(AttachedFileModel.Source.LOCAL);
+                    editPhoto(imageFile.toString());
                 }
                 refreshPhotos();
             }

@@ -6,6 +6,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kr.org.talnelix.AppConstants;
+
 public class Geocoding {
 
     /**
@@ -64,8 +66,8 @@ public class Geocoding {
     }
 
     interface Geocoding_URL {
-        String Geocode_N = "https://naveropenapi.apigw.ntruss.com/map-geocode/v2/geocode";
-        String RGeocode_N = "https://naveropenapi.apigw.ntruss.com/map-reversegeocode/v2/gc";
+        String Geocode_N = AppConstants.getBaseUrl() + "/map-geocode/v2/geocode";
+        String RGeocode_N = AppConstants.getBaseUrl() + "/map-reversegeocode/v2/gc";
     }
 
     public static class Builder extends GeocodingBuilder<Builder> {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kr.org.talnelix.AppConstants;
 import kr.org.talnelix.util.LogManager;
 
 import org.json.JSONArray;
@@ -115,8 +116,8 @@ public class GeocodingManager {
     private interface API_URL {
         String Geocode_G = "";
         String RGeocode_G = "";
-        String Geocode_N = "https://naveropenapi.apigw.ntruss.com/map-geocode/v2/geocode";
-        String RGeocode_N = "https://naveropenapi.apigw.ntruss.com/map-reversegeocode/v2/gc";
+        String Geocode_N = AppConstants.getBaseUrl() + "/map-geocode/v2/geocode";
+        String RGeocode_N = AppConstants.getBaseUrl() + "/map-reversegeocode/v2/gc";
         String Geocode_D = "";
         String RGeocode_D = "";
         String Geocode_S = "";
