@@ -1,0 +1,88 @@
+package kr.org.talnelix.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.AppVariables;
+import kr.org.talnelix.R;
+import kr.org.talnelix.Wait;
+import kr.org.talnelix.data.network.AppApiHelper;
+import kr.org.talnelix.data.network.SimpleAppApiCallback;
+import kr.org.talnelix.model.ThemeModel;
+import kr.org.talnelix.ui.mapping.MappingMapActivity;
+import kr.org.talnelix.util.FinishService;
+
+@RunWith(AppTestRunner.class)
+public class MainActivityTest {
+
+    /** The themes as the splash loads them from the server. */
+    @Before
+    public void loadThemes() {
+        AppVariables.mThemeModel = null;
+        new AppApiHelper(RuntimeEnvironment.getApplication()).getThemes(new SimpleAppApiCallback<ArrayList<ThemeModel>>() {
+            @Override
+            public void onSuccess(ArrayList<ThemeModel> data) {
+                AppVariables.mThemeModel = data;
+            }
+        });
+        Wait.until(() -> AppVariables.mThemeModel != null);
+    }
+
+    @Test
+    public void yearsShowTheirThemesAndAThemeOpensItsMap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(FinishService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        RecyclerView years = main.findViewById(R.id.rv_main_year);
+        RecyclerView themes = main.findViewById(R.id.rv_main_theme);
+        assertEquals(List.of("2024", "2023"), texts(years, R.id.tv_main_year));
+        assertEquals(List.of("생활안전", "재난안전"), texts(themes, R.id.tv_main_title));
+
+        years.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.li_main_year).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(List.of("생활안전"), texts(themes, R.id.tv_main_title));
+
+        themes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_main_title).performClick();
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(MappingMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(1, map.getIntExtra("kr.org.talnelix.THEME_UID", 0));
+        assertEquals(List.of("2024", "2023"), map.getStringArrayListExtra("kr.org.talnelix.YEARS"));
+        assertEquals(1, map.getIntExtra("kr.org.talnelix.YEAR_INDEX", -1));
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("'뒤로'버튼을 한번 더 누르시면 종료됩니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static List<String> texts(RecyclerView list, int textId) {
+        shadowOf(list.getContext().getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+}
