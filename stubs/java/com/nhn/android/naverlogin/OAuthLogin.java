@@ -1,9 +1,15 @@
 // Stand-in for Naver login's OAuthLogin (com.nhn.android.naverlogin): login succeeds at once with a
-// stand-in token, and the profile API answers the one stand-in account.
+// stand-in token; requestApi GETs the url with that token (the backend replacement answers the profile).
 package com.nhn.android.naverlogin;
 
 import android.app.Activity;
 import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class OAuthLogin {
     private static final OAuthLogin sInstance = new OAuthLogin();
@@ -32,7 +38,14 @@ public class OAuthLogin {
     }
 
     public String requestApi(Context context, String accessToken, String url) {
-        return "{\"resultcode\":\"00\",\"message\":\"success\",\"response\":"
-                + "{\"id\":\"12345678\",\"nickname\":\"테스트사용자\",\"name\":\"테스트사용자\",\"email\":\"stub@example.com\"}}";
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestProperty("Authorization", "Bearer " + accessToken);
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

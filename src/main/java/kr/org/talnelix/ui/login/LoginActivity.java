@@ -336,6 +336,7 @@ public class LoginActivity extends BaseActivity {
 					firebaseAuthWithGoogle(account);
 				} catch (ApiException e) {
 					LogManager.debugPrintStackTrace(e);
+					showLoginFailedMessage();
 				}
 			}
 		} else if (AppVariables.nLoginType == 1002) {
