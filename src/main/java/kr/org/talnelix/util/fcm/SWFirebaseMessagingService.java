@@ -15,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import kr.org.talnelix.R;
+import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.ui.main.MainActivity;
 import kr.org.talnelix.util.LogManager;
 
@@ -59,7 +60,7 @@ public class SWFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent to MainActivity, and each update replaces the previous extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "talneLix");
         // getNotification returns null for data-only messages, which would throw here.
@@ -82,5 +83,6 @@ public class SWFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
+        new AppPreferenceHelper(this).putFcmToken(token);
     }
 }

@@ -283,7 +283,9 @@ public class MyPageActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 // 실패시 스위치를 이전 상태로 되돌림
+                mPushSwitch.setOnCheckedChangeListener(null);
                 mPushSwitch.setChecked(!checked);
+                mPushSwitch.setOnCheckedChangeListener(switchCheckedListener);
                 openErrorAlert();
             }
 

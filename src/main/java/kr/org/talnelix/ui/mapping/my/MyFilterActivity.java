@@ -324,16 +324,8 @@ public class MyFilterActivity extends BaseActivity {
                 mTempList.add(mGroupList.get(i).getName());
             }
 
-            // Only the displayed names are sorted here. mGroupList keeps its own order, and
-            // setSelectItem indexes mGroupList with the returned position.
-            Collections.sort(mTempList, new Comparator<String>() {
-                @Override
-                public int compare(String o1, String o2) {
-                    int result = o1.compareTo(o2);
-                    return result;
-                }
-            });
-
+            // SelectListActivity shows the names sorted and returns the position in mGroupList's order.
+            selectListIntent.putExtra("kr.org.talnelix.IS_SEARCH_ORDER_BY", true);
             selectListIntent.putExtra("kr.org.talnelix.SEARCH_TITLE", getResources().getString(R.string.str_mapping_filter_group));
             selectListIntent.putExtra("kr.org.talnelix.SEARCH_INDEX", selectedGroup);
             selectListIntent.putStringArrayListExtra("kr.org.talnelix.SEARCH_ITEMS", mTempList);

@@ -74,6 +74,7 @@ public class MyMappingActivity extends BaseActivity {
     };
 
     private void getData() {
+        AppVariables.isRefreshData = false;
 
         // Appends without clearing, so each getData call, including the one from onResume, adds
         // the groups again; name lookup still works because duplicates carry the same names.
@@ -424,7 +425,7 @@ public class MyMappingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads only when the shared flag is set; this activity never clears it.
+        // Reloads only when an edit or delete has set the shared flag since the last load.
         if (AppVariables.isRefreshData) {
             getData();
         }
