@@ -1,8 +1,11 @@
 // Stand-in for the Naver Map SDK's NaverMap (com.naver.maps.map): nothing is rendered; the camera,
-// the overlays on the map and the listeners are kept in memory, and camera moves call the listeners.
+// the overlays on the map and the listeners are kept in memory; a camera move calls the change listeners
+// at once and the idle listeners after it on the main looper, as the SDK does once the map is drawn.
 package com.naver.maps.map;
 
 import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -65,9 +68,11 @@ public class NaverMap {
         for (OnCameraChangeListener listener : new ArrayList<>(mCameraChangeListeners)) {
             listener.onCameraChange(-1, update.animation != null);
         }
-        for (OnCameraIdleListener listener : new ArrayList<>(mCameraIdleListeners)) {
-            listener.onCameraIdle();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (OnCameraIdleListener listener : new ArrayList<>(mCameraIdleListeners)) {
+                listener.onCameraIdle();
+            }
+        });
     }
 
     public void setLiteModeEnabled(boolean enabled) {

@@ -700,7 +700,7 @@ public class AppApiHelper implements ApiHelper {
             for (AttachedFileModel attachedFileModel : videos) {
                 if (attachedFileModel.getSource() == AttachedFileModel.Source.LOCAL) {
                     Uri contentUri = Uri.parse(attachedFileModel.getUrl());
-                    parts.add(FileUtils.uriToMultipart(mContext, contentUri, "video", "video/*"));
+                    parts.add(FileUtils.INSTANCE.getVideoFromUri(mContext, contentUri, "video"));
                 }
             }
         }
@@ -1002,7 +1002,7 @@ public class AppApiHelper implements ApiHelper {
             for (AttachedFileModel attachedFileModel : videos) {
                 if (attachedFileModel.getSource() == AttachedFileModel.Source.LOCAL) {
                     Uri contentUri = Uri.parse(attachedFileModel.getUrl());
-                    parts.add(FileUtils.uriToMultipart(mContext, contentUri, "video", "video/*"));
+                    parts.add(FileUtils.INSTANCE.getVideoFromUri(mContext, contentUri, "video"));
                 }
             }
         }
