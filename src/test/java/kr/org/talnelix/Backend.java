@@ -55,24 +55,7 @@ public final class Backend {
 
     /** Writes a point mapping of theme item 2 (생활안전 2024) as the write screen sends it, and returns its uid. */
     public static int write(MemberModel member, String title) {
-        MappingDetailModel detail = new MappingDetailModel();
-        detail.setThemeItemUid(2);
-        detail.setGroupUid(-1);
-        detail.setCategoryUid(111);
-        detail.setTitle(title);
-        detail.setContents(title);
-        detail.setMainLocation(new LocationModel("35.54", "129.33"));
-        detail.setLocationType("P");
-        detail.setLocation(new LocationModel[]{new LocationModel("35.54", "129.33")});
-        detail.setAddr("울산광역시 남구 삼산동");
-        boolean[] sent = new boolean[1];
-        api().insertMapping(detail, member.getUid(), new SimpleAppApiCallback<SuccessModel>() {
-            @Override
-            public void onSuccess(SuccessModel data) {
-                sent[0] = true;
-            }
-        });
-        Wait.until(() -> sent[0]);
+        write(member, title, 2, 111, -1, "울산광역시 남구 삼산동");
         ArrayList<MappingModel> mine = new ArrayList<>();
         boolean[] listed = new boolean[1];
         api().getMappings(member.getUid(), new SimpleAppApiCallback<ArrayList<MappingModel>>() {
@@ -87,5 +70,27 @@ public final class Backend {
             if (title.equals(model.getTitle())) return model.getUid();
         }
         throw new AssertionError("not written: " + title);
+    }
+
+    /** Writes a point mapping as the write screen sends it. */
+    public static void write(MemberModel member, String title, int themeItemUid, int categoryUid, int groupUid, String addr) {
+        MappingDetailModel mapping = new MappingDetailModel();
+        mapping.setThemeItemUid(themeItemUid);
+        mapping.setGroupUid(groupUid);
+        mapping.setCategoryUid(categoryUid);
+        mapping.setTitle(title);
+        mapping.setContents(title);
+        mapping.setMainLocation(new LocationModel("35.54", "129.33"));
+        mapping.setLocationType("P");
+        mapping.setLocation(new LocationModel[]{new LocationModel("35.54", "129.33")});
+        mapping.setAddr(addr);
+        boolean[] written = new boolean[1];
+        api().insertMapping(mapping, member.getUid(), new SimpleAppApiCallback<SuccessModel>() {
+            @Override
+            public void onSuccess(SuccessModel data) {
+                written[0] = true;
+            }
+        });
+        Wait.until(() -> written[0]);
     }
 }

@@ -3,7 +3,6 @@ package kr.org.talnelix.ui.drawer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,17 +13,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kr.org.talnelix.AppVariables;
+import kr.org.talnelix.Backend;
 import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.db.AppDBHelper;
 import kr.org.talnelix.data.db.SimpleAppDBCallback;
-import kr.org.talnelix.data.network.AppApiHelper;
-import kr.org.talnelix.data.network.LoginInfo;
-import kr.org.talnelix.data.network.SimpleAppApiCallback;
-import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.model.AreaModel;
-import kr.org.talnelix.model.LocationModel;
-import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MemberModel;
 import kr.org.talnelix.model.SuccessModel;
 
@@ -38,27 +31,9 @@ public final class DrawerFixture {
     private DrawerFixture() {}
 
     public static MemberModel signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginInfo info = new LoginInfo();
-        info.setSnsId("drawer" + System.nanoTime());
-        info.setSnsType("K");
-        info.setNickname("테스트사용자");
-        info.setAppOs("android");
-        info.setFcmToken("");
-        MemberModel[] member = new MemberModel[1];
-        new AppApiHelper(app).login(info, new SimpleAppApiCallback<MemberModel>() {
-            @Override
-            public void onSuccess(MemberModel data) {
-                member[0] = data;
-            }
-        });
-        Wait.until(() -> member[0] != null);
-        AppPreferenceHelper preferenceHelper = new AppPreferenceHelper(app);
-        preferenceHelper.putLogin(true);
-        preferenceHelper.putMember(member[0]);
-        AppVariables.isLogin = true;
-        AppVariables.mMemberModel = member[0];
-        return member[0];
+        MemberModel member = Backend.login("drawer" + System.nanoTime());
+        Backend.signIn(member);
+        return member;
     }
 
     public static void regions(ArrayList<AreaModel> areas) {
@@ -70,28 +45,6 @@ public final class DrawerFixture {
             }
         });
         Wait.until(() -> inserted[0]);
-    }
-
-    public static void write(MemberModel member, String title, int themeItemUid, int categoryUid, int groupUid, String addr) {
-        MappingDetailModel mapping = new MappingDetailModel();
-        mapping.setThemeItemUid(themeItemUid);
-        mapping.setGroupUid(groupUid);
-        mapping.setCategoryUid(categoryUid);
-        mapping.setTitle(title);
-        mapping.setContents(title);
-        mapping.setMainLocation(new LocationModel("35.54", "129.33"));
-        mapping.setLocationType("P");
-        mapping.setLocation(new LocationModel[]{new LocationModel("35.54", "129.33")});
-        mapping.setAddr(addr);
-        boolean[] written = new boolean[1];
-        new AppApiHelper(RuntimeEnvironment.getApplication()).insertMapping(mapping, member.getUid(),
-                new SimpleAppApiCallback<SuccessModel>() {
-                    @Override
-                    public void onSuccess(SuccessModel data) {
-                        written[0] = true;
-                    }
-                });
-        Wait.until(() -> written[0]);
     }
 
     /** Opens the picker of a button (a second past the last tap) and answers it with the item of that name. */

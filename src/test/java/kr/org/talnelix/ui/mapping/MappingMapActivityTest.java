@@ -31,18 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.Backend;
 import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.db.AppDBHelper;
 import kr.org.talnelix.data.db.SimpleAppDBCallback;
 import kr.org.talnelix.data.db.room.AppRoomDatabase;
-import kr.org.talnelix.data.network.AppApiHelper;
-import kr.org.talnelix.data.network.LoginInfo;
-import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.model.LocationModel;
-import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.model.MemberModel;
 import kr.org.talnelix.model.SuccessModel;
@@ -124,44 +121,13 @@ public class MappingMapActivityTest {
 
     @Test
     public void afterAWriteTheMapTakesTheServersNewMappings() {
-        AppApiHelper api = new AppApiHelper(app);
-        LoginInfo login = new LoginInfo();
-        login.setSnsId("map-writer");
-        login.setSnsType("K");
-        login.setNickname("맵");
-        login.setAppOs("android");
-        login.setFcmToken("");
-        MemberModel[] member = new MemberModel[1];
-        api.login(login, new SimpleAppApiCallback<MemberModel>() {
-            @Override
-            public void onSuccess(MemberModel data) {
-                member[0] = data;
-            }
-        });
-        Wait.until(() -> member[0] != null);
-        AppVariables.mMemberModel = member[0];
+        MemberModel member = Backend.login("map-writer");
+        AppVariables.mMemberModel = member;
         MappingMapActivity activity = open();
         assertEquals(list(), shown(activity));
 
         // What the write screen sends before it closes with RESULT_OK.
-        MappingDetailModel detail = new MappingDetailModel();
-        detail.setThemeItemUid(10);
-        detail.setGroupUid(-1);
-        detail.setCategoryUid(111);
-        detail.setTitle("어두운 골목");
-        detail.setContents("가로등 고장");
-        detail.setMainLocation(new LocationModel("35.54", "129.33"));
-        detail.setLocationType("P");
-        detail.setLocation(new LocationModel[]{new LocationModel("35.54", "129.33")});
-        detail.setAddr("울산광역시 남구 삼산동");
-        boolean[] sent = new boolean[1];
-        api.insertMapping(detail, member[0].getUid(), new SimpleAppApiCallback<SuccessModel>() {
-            @Override
-            public void onSuccess(SuccessModel data) {
-                sent[0] = true;
-            }
-        });
-        Wait.until(() -> sent[0]);
+        Backend.write(member, "어두운 골목", 10, 111, -1, "울산광역시 남구 삼산동");
         shadowOf(activity).receiveResult(written.intent, Activity.RESULT_OK, null);
         AppPreferenceHelper prefs = new AppPreferenceHelper(app);
         Wait.until(() -> prefs.getTimestamp() > 0);

@@ -55,12 +55,12 @@ import java.util.Arrays;
 
 import kr.org.talnelix.AppConstants;
 import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.Backend;
 import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.db.room.AppRoomDatabase;
 import kr.org.talnelix.data.network.AppApiHelper;
-import kr.org.talnelix.data.network.LoginInfo;
 import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.model.AttachedFileModel;
 import kr.org.talnelix.model.LocationModel;
@@ -89,22 +89,8 @@ public class MappingWriteActivityTest {
     @Before
     public void setUp() {
         MappingTestData.load();
-        LoginInfo login = new LoginInfo();
-        login.setSnsId("write-screen");
-        login.setSnsType("K");
-        login.setNickname("작성자");
-        login.setAppOs("android");
-        login.setFcmToken("");
-        MemberModel[] member = new MemberModel[1];
-        api.login(login, new SimpleAppApiCallback<MemberModel>() {
-            @Override
-            public void onSuccess(MemberModel data) {
-                member[0] = data;
-            }
-        });
-        Wait.until(() -> member[0] != null);
         AppVariables.isLogin = true;
-        AppVariables.mMemberModel = member[0];
+        AppVariables.mMemberModel = Backend.login("write-screen");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.Backend;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.db.room.AppRoomDatabase;
@@ -73,8 +74,8 @@ public class KeywordActivityTest {
         assertEquals("남구", ((Button) again.findViewById(R.id.btn_keyword_filter_region2)).getText().toString());
         assertEquals("침수", ((EditText) again.findViewById(R.id.et_keyword)).getText().toString());
 
-        DrawerFixture.write(member, "지하차도 침수", 20, 211, -1, "울산광역시 남구 삼산동 1");
-        DrawerFixture.write(member, "지하차도 침수", 20, 211, -1, "서울특별시 종로구 청운동 1");
+        Backend.write(member, "지하차도 침수", 20, 211, -1, "울산광역시 남구 삼산동 1");
+        Backend.write(member, "지하차도 침수", 20, 211, -1, "서울특별시 종로구 청운동 1");
         PushActivity pushes = Robolectric.buildActivity(PushActivity.class).setup().get();
         ListView list = pushes.findViewById(R.id.lv_push_list);
         Wait.until(() -> list.getAdapter() != null);

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.Backend;
 import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
@@ -74,10 +75,10 @@ public class MyMappingTest {
 
     @Test
     public void myMappingsFilteredAndOpened() {
-        DrawerFixture.write(member, "위험도로 A", 10, 111, 3, "울산광역시 남구 삼산동 1");
-        DrawerFixture.write(member, "침수 B", 20, 211, -1, "서울특별시 종로구 청운동 1");
-        DrawerFixture.write(member, "불법주차 C", 11, 112, -1, "울산광역시 남구 신정동 1");
-        DrawerFixture.write(member, "파손시설 D", 10, 121, 1, "울산광역시 남구 삼산동 2");
+        Backend.write(member, "위험도로 A", 10, 111, 3, "울산광역시 남구 삼산동 1");
+        Backend.write(member, "침수 B", 20, 211, -1, "서울특별시 종로구 청운동 1");
+        Backend.write(member, "불법주차 C", 11, 112, -1, "울산광역시 남구 신정동 1");
+        Backend.write(member, "파손시설 D", 10, 121, 1, "울산광역시 남구 삼산동 2");
         MyPageActivity myPage = Robolectric.buildActivity(MyPageActivity.class).setup().get();
         myPage.findViewById(R.id.ll_mypage_my_mapping).performClick();
         MyMappingActivity activity = Robolectric.buildActivity(MyMappingActivity.class,
@@ -119,8 +120,8 @@ public class MyMappingTest {
 
     @Test
     public void reloadAfterAnEditOrDeleteListsEachMappingOnce() throws Exception {
-        DrawerFixture.write(member, "위험도로 A", 10, 111, 1, "울산광역시 남구 삼산동 1");
-        DrawerFixture.write(member, "침수 B", 20, 211, -1, "서울특별시 종로구 청운동 1");
+        Backend.write(member, "위험도로 A", 10, 111, 1, "울산광역시 남구 삼산동 1");
+        Backend.write(member, "침수 B", 20, 211, -1, "서울특별시 종로구 청운동 1");
         AppVariables.isRefreshData = true;
         ActivityController<MyMappingActivity> controller = Robolectric.buildActivity(MyMappingActivity.class).setup();
         ListView listView = controller.get().findViewById(R.id.lv_mapping_my);
