@@ -1178,9 +1178,11 @@ public class MappingViewActivity extends BaseActivity
             @Override
             public void onFailure(Throwable t) {
                 Toast.makeText(MappingViewActivity.this, "서버와의 통신이 실패하였습니다..", Toast.LENGTH_SHORT).show();
-                // Reverts the checkbox after a failed request. This fires the listener again with
-                // the reverted value.
+                // Reverts the checkbox after a failed request, with the listener detached so the
+                // reverted value is not sent again.
+                mUpgradeCheckBox.setOnCheckedChangeListener(null);
                 mUpgradeCheckBox.setChecked(!data);
+                mUpgradeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> setUpgrade(isChecked));
             }
         });
     }

@@ -1391,9 +1391,11 @@ public class MappingViewMyActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
                 Toast.makeText(MappingViewMyActivity.this, "서버와의 통신이 실패하였습니다..", Toast.LENGTH_SHORT).show();
-                // On failure, put the box back to its old state. This fires the listener once more
-                // and sends the reversed value.
+                // On failure, put the box back to its old state, with the listener detached so the
+                // reversed value is not sent again.
+                mUpgradeCheckBox.setOnCheckedChangeListener(null);
                 mUpgradeCheckBox.setChecked(!isChecked);
+                mUpgradeCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> setUpgrade(checked));
             }
 
             @Override

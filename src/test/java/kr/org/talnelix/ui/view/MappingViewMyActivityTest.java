@@ -1,0 +1,42 @@
+package kr.org.talnelix.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import kr.org.talnelix.AppTestRunner;
+import kr.org.talnelix.Backend;
+import kr.org.talnelix.R;
+import kr.org.talnelix.Wait;
+import kr.org.talnelix.model.MemberModel;
+import kr.org.talnelix.ui.mapping.MappingTestData;
+
+@RunWith(AppTestRunner.class)
+public class MappingViewMyActivityTest {
+
+    @Test
+    public void deleteFromMyMappingsReturnsOk() {
+        MappingTestData.load();
+        MemberModel writer = Backend.login("mine" + System.nanoTime());
+        int uid = Backend.write(writer, "내 맵핑");
+        Backend.signIn(writer);
+        Activity view = MappingViewActivityTest.open(MappingViewMyActivity.class, uid);
+        assertEquals("교통안전 > 위험도로", MappingViewActivityTest.text(view, R.id.tv_view_category1));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_mapping_view_control).getVisibility());
+
+        view.findViewById(R.id.btn_delete).performClick();
+        AlertDialog confirm = MappingViewActivityTest.answer(AlertDialog.BUTTON_POSITIVE);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        assertEquals("삭제되었습니다.", shadowOf(MappingViewActivityTest.answer(AlertDialog.BUTTON_POSITIVE)).getMessage());
+        assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
+        assertTrue(view.isFinishing());
+    }
+}
