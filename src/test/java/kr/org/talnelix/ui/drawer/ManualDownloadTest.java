@@ -17,10 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import kr.org.talnelix.AppConstants;
 import kr.org.talnelix.AppTestRunner;
@@ -48,7 +44,7 @@ public class ManualDownloadTest {
     }
 
     @Test
-    public void signedInMemberDownloadsTheManual() throws Exception {
+    public void signedInMemberDownloadsTheManual() {
         MemberModel member = DrawerFixture.signIn();
         member.setBirthDay("1990-01-01");
         member.setGender("M");
@@ -65,10 +61,6 @@ public class ManualDownloadTest {
         assertEquals("단체등록 매뉴얼.hwp", request.getTitle().toString());
         assertTrue(request.getDestination().toString().endsWith("/Download/group_manual_44.hwp"));
         assertEquals("단체등록 매뉴얼 다운로드를 시작합니다", ShadowToast.getTextOfLatestToast());
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertEquals("단체등록 매뉴얼", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     @Test

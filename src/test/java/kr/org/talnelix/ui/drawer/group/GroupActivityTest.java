@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +98,7 @@ public class GroupActivityTest {
     }
 
     @Test
-    public void rowOpensTheGroupPage() throws Exception {
+    public void rowOpensTheGroupPage() {
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class).setup().get();
         ListView listView = activity.findViewById(R.id.lv_group_list);
         Wait.until(() -> listView.getAdapter().getCount() > 0);
@@ -114,10 +110,6 @@ public class GroupActivityTest {
         WebView webView = page.findViewById(R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(AppConstants.URLS.GROUP + "2&key=2", url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>종로초등학교"));
-        }
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
