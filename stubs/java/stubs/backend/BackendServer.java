@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,6 +73,7 @@ public class BackendServer {
         int p = URI.create(AppConstants.getBaseUrl()).getPort();
         try {
             data = GSON.fromJson(new InputStreamReader(resource("data.json"), StandardCharsets.UTF_8), JsonObject.class);
+            yearsFromToday(data.getAsJsonArray("themes"));
             loadedAt = stamp();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
             server.createContext("/", BackendServer::handle);
@@ -516,6 +518,20 @@ public class BackendServer {
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : place.getAsJsonArray("area")) if (!e.getAsString().isEmpty()) sb.append(e.getAsString()).append(' ');
         return sb + str(place, "n1") + (str(place, "n2").isEmpty() ? "" : "-" + str(place, "n2"));
+    }
+
+    /** Moves the theme items' years so that the data file's latest year is this year, and the others follow it. */
+    private static void yearsFromToday(JsonArray themes) {
+        int latest = 0;
+        for (JsonElement t : themes) {
+            for (JsonElement i : t.getAsJsonObject().getAsJsonArray("items")) latest = Math.max(latest, i.getAsJsonObject().get("year").getAsInt());
+        }
+        int shift = Year.now().getValue() - latest;
+        for (JsonElement t : themes) {
+            for (JsonElement i : t.getAsJsonObject().getAsJsonArray("items")) {
+                i.getAsJsonObject().addProperty("year", String.valueOf(i.getAsJsonObject().get("year").getAsInt() + shift));
+            }
+        }
     }
 
     private static JsonArray categories(JsonArray tree, String modified) {

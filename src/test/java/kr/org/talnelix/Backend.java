@@ -53,7 +53,7 @@ public final class Backend {
         AppVariables.mMemberModel = member;
     }
 
-    /** Writes a point mapping of theme item 2 (생활안전 2024) as the write screen sends it, and returns its uid. */
+    /** Writes a point mapping of theme item 2 (생활안전, this year) as the write screen sends it, and returns its uid. */
     public static int write(MemberModel member, String title) {
         write(member, title, 2, 111, -1, "울산광역시 남구 삼산동");
         ArrayList<MappingModel> mine = new ArrayList<>();

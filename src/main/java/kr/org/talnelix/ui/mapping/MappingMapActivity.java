@@ -92,6 +92,17 @@ public class MappingMapActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        // An edit or delete in the detail opened from here sets the shared flag: sync as after a write.
+        if (AppVariables.isRefreshData) {
+            AppVariables.isRefreshData = false;
+            fetchMappingData();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -1572,9 +1572,8 @@ public class MappingViewMyActivity extends BaseActivity {
                         .setContentUrl(Uri.parse(AppConstants.getBaseUrl()+"/ndmi"))
                         .build();
 
-                // This shows the share bottom sheet again. The link content built above is not
-                // passed to anything.
-                mShareDialog.show();
+                // Facebook's share dialog with the link content built above.
+                ShareDialog.show(this, content);
             }
         }
     }

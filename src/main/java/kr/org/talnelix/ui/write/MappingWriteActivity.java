@@ -100,6 +100,7 @@ public class MappingWriteActivity extends BaseActivity {
      * Three fixed photo slots, one per photo view. A slot whose source is EMPTY is free. setViews
      * copies server photos into these slots by index, so a model carries at most three photos.
      */
+    private String mEditedPhotoUrl;
     private final AttachedFileModel[] mPhotos = new AttachedFileModel[]{new AttachedFileModel(), new AttachedFileModel(), new AttachedFileModel()};
     /**
      * UUIDs of server-side photos the user removed, sent with the update so the server can drop
@@ -728,6 +729,12 @@ public class MappingWriteActivity extends BaseActivity {
             // photo edited
             case 11422: {
                 if (resultCode == RESULT_OK) {
+                    // A photo the editor could not write in place comes back as a file of the app.
+                    if (data != null && data.getStringExtra("imAGE_PATH") != null) {
+                        for (AttachedFileModel photo : mPhotos) {
+                            if (mEditedPhotoUrl.equals(photo.getUrl())) photo.setUrl(data.getStringExtra("imAGE_PATH"));
+                        }
+                    }
                     refreshPhotos();
                 }
             }
@@ -1024,6 +1031,7 @@ public class MappingWriteActivity extends BaseActivity {
     }
 
     private void editPhoto(String filePath) {
+        mEditedPhotoUrl = filePath;
         Intent intent = new Intent(this, MappingWriteEditActivity.class);
         intent.putExtra("imAGE_PATH", filePath);
         startActivityForResult(intent, 11422);

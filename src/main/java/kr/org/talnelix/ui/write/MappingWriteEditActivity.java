@@ -1,5 +1,6 @@
 package kr.org.talnelix.ui.write;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -7,6 +8,7 @@ import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,7 +28,8 @@ import kr.org.talnelix.util.LogManager;
 /**
  * Mosaic editor for the photo at imAGE_PATH, a file path or the content uri the photo picker gave.
  * The mosaic button pixelates the area inside the frame; the write button saves the edited photo
- * over the same photo and returns RESULT_OK, or just closes when no mosaic was added.
+ * over the same photo (or, when it may not, to a file of the app) and returns RESULT_OK, or just
+ * closes when no mosaic was added.
  */
 public class MappingWriteEditActivity extends BaseActivity implements MosaicViewCallback {
     private static final String TAG = MappingWriteEditActivity.class.getSimpleName();
@@ -76,7 +79,8 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
     }
 
     /**
-     * A photo the app may not write (one picked from the gallery) stays unchanged, with no result.
+     * A photo the app may not write (one picked from the gallery) stays unchanged: the edited photo
+     * goes to a file of the app, whose address is handed back as imAGE_PATH.
      */
     private void savePhoto() {
         if (isMosaicAdded) {
@@ -85,6 +89,9 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
                 setResult(RESULT_OK);
             } catch (IOException | SecurityException e) {
                 LogManager.debugPrintStackTrace(e);
+                File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "mosaic_" + System.currentTimeMillis() + ".png");
+                AppVariables.saveBitmapToFile(mMosaicView.getBackgroundImage(), file.getPath());
+                setResult(RESULT_OK, new Intent().putExtra("imAGE_PATH", Uri.fromFile(file).toString()));
             }
         }
         finish();

@@ -28,6 +28,7 @@ import kr.org.talnelix.data.network.AppApiHelper;
 import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.model.ThemeModel;
 import kr.org.talnelix.ui.mapping.MappingMapActivity;
+import kr.org.talnelix.ui.mapping.MappingTestData;
 import kr.org.talnelix.util.FinishService;
 
 @RunWith(AppTestRunner.class)
@@ -52,7 +53,7 @@ public class MainActivityTest {
         assertEquals(FinishService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         RecyclerView years = main.findViewById(R.id.rv_main_year);
         RecyclerView themes = main.findViewById(R.id.rv_main_theme);
-        assertEquals(List.of("2024", "2023"), texts(years, R.id.tv_main_year));
+        assertEquals(MappingTestData.years(), texts(years, R.id.tv_main_year));
         assertEquals(List.of("생활안전", "재난안전"), texts(themes, R.id.tv_main_title));
 
         years.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.li_main_year).performClick();
@@ -63,7 +64,7 @@ public class MainActivityTest {
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(MappingMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(1, map.getIntExtra("kr.org.talnelix.THEME_UID", 0));
-        assertEquals(List.of("2024", "2023"), map.getStringArrayListExtra("kr.org.talnelix.YEARS"));
+        assertEquals(MappingTestData.years(), map.getStringArrayListExtra("kr.org.talnelix.YEARS"));
         assertEquals(1, map.getIntExtra("kr.org.talnelix.YEAR_INDEX", -1));
     }
 

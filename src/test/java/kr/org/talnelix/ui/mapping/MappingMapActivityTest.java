@@ -5,16 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
@@ -23,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -50,19 +56,22 @@ import kr.org.talnelix.ui.write.MappingWriteActivity;
 /**
  * The theme map: mappings from the local database, filtered, handed on (the write screen's
  * AppVariables.mSelectedMappingModel holds what the map shows), the cluster list and the sync after
- * a write. Google Maps never becomes ready here, so the fragment's clustering does not run.
+ * a write, an edit or a delete. Google Maps never becomes ready here, so the fragment's clustering
+ * does not run.
  */
 @RunWith(AppTestRunner.class)
 public class MappingMapActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowActivity.IntentForResult written;
+    private ActivityController<MappingMapActivity> controller;
 
     @Before
     public void setUp() {
         MappingTestData.load();
         AppVariables.isLogin = true;
         AppVariables.mMemberModel = new MemberModel();
+        AppVariables.isRefreshData = false;
     }
 
     @After
@@ -120,7 +129,7 @@ public class MappingMapActivityTest {
     }
 
     @Test
-    public void afterAWriteTheMapTakesTheServersNewMappings() {
+    public void afterAWriteAnEditOrADeleteTheMapTakesTheServersChanges() {
         MemberModel member = Backend.login("map-writer");
         AppVariables.mMemberModel = member;
         MappingMapActivity activity = open();
@@ -134,6 +143,41 @@ public class MappingMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown(activity);
         assertTrue(titles().contains("어두운 골목"));
+
+        // 수정, then 삭제, in the detail opened from the map: the map's list follows each on return.
+        Backend.signIn(member);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        activity.openViewActivity(AppVariables.mSelectedMappingModel.get(titles().indexOf("어두운 골목")).getUid());
+        Activity view = Robolectric.buildActivity(MappingViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Wait.until(() -> view.findViewById(R.id.layout_mapping_view_control).getVisibility() == View.VISIBLE);
+        tap(view.findViewById(R.id.btn_modify));
+        Activity edit = Robolectric.buildActivity(MappingWriteActivity.class, shadowOf(view).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_write_title)).setText("밝아진 골목");
+        tap(edit.findViewById(R.id.btn_write_map));
+        answer("수정되었습니다.");
+        returnTo(prefs);
+        Wait.until(() -> shown(activity) != null && titles().contains("밝아진 골목") && !titles().contains("어두운 골목"));
+        tap(view.findViewById(R.id.btn_delete));
+        answer("맵핑글을 삭제하시겠습니까?");
+        answer("삭제되었습니다.");
+        returnTo(prefs);
+        Wait.until(() -> shown(activity) != null && !titles().contains("밝아진 골목"));
+    }
+
+    /** Comes back to the map and waits for its sync (the tap in shown() moves the clock a second). */
+    private void returnTo(AppPreferenceHelper prefs) {
+        long synced = prefs.getTimestamp();
+        controller.pause().resume();
+        Wait.until(() -> prefs.getTimestamp() > synced);
+    }
+
+    /** Presses the positive button of the dialog with this message, once it shows. */
+    private static void answer(String message) {
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MappingMapActivity open() {
@@ -143,7 +187,8 @@ public class MappingMapActivityTest {
                 .putExtra("kr.org.talnelix.CATEGORY_UID", 1)
                 .putExtra("kr.org.talnelix.YEAR_INDEX", 0)
                 .putStringArrayListExtra("kr.org.talnelix.YEARS", MappingTestData.years());
-        MappingMapActivity activity = Robolectric.buildActivity(MappingMapActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MappingMapActivity.class, intent).setup();
+        MappingMapActivity activity = controller.get();
         RecyclerView chips = activity.findViewById(R.id.rv_mapping_top_filter);
         Wait.until(() -> chips.getAdapter().getItemCount() == 5);
         return activity;

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import kr.org.talnelix.AppTestRunner;
 import kr.org.talnelix.Backend;
@@ -38,5 +45,18 @@ public class MappingViewMyActivityTest {
         assertEquals("삭제되었습니다.", shadowOf(MappingViewActivityTest.answer(AlertDialog.BUTTON_POSITIVE)).getMessage());
         assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
         assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void facebookWithoutItsAppOpensFacebooksShareScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        MappingTestData.load();
+        MemberModel writer = Backend.login("sharer" + System.nanoTime());
+        Backend.signIn(writer);
+        Activity view = MappingViewActivityTest.open(MappingViewMyActivity.class, Backend.write(writer, "공유할 맵핑"));
+        view.findViewById(R.id.li_toolbar_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_facebook).performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(view).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.naver.maps.map.MapView;
 import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.overlay.Marker;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -62,21 +66,25 @@ import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.db.room.AppRoomDatabase;
 import kr.org.talnelix.data.network.AppApiHelper;
 import kr.org.talnelix.data.network.SimpleAppApiCallback;
+import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.model.AttachedFileModel;
 import kr.org.talnelix.model.LocationModel;
 import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.model.MemberModel;
 import kr.org.talnelix.model.SuccessModel;
+import kr.org.talnelix.ui.main.MainActivity;
 import kr.org.talnelix.ui.mapping.MappingMapActivity;
 import kr.org.talnelix.ui.mapping.MappingTestData;
 import kr.org.talnelix.ui.select.SelectListActivity;
+import kr.org.talnelix.ui.splash.SplashActivity;
 import kr.org.talnelix.ui.view.MappingViewMyActivity;
 import kr.org.talnelix.ui.write.map.MappingWriteMapActivity;
 
 /**
  * Job 10 and 11: the write screen from the map screen and from the detail's 수정 button, with its
- * location picker, pickers, voice input, photos and the mosaic editor, against the backend.
+ * location picker, pickers, voice input, photos (from the camera and the gallery) and the mosaic editor,
+ * against the backend.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,8 +97,7 @@ public class MappingWriteActivityTest {
     @Before
     public void setUp() {
         MappingTestData.load();
-        AppVariables.isLogin = true;
-        AppVariables.mMemberModel = Backend.login("write-screen");
+        Backend.signIn(Backend.login("write-screen"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -103,13 +110,22 @@ public class MappingWriteActivityTest {
 
     @Test
     public void aNewMappingReachesTheServerAndTheMap() throws Exception {
-        Intent mapIntent = new Intent(app, MappingMapActivity.class)
-                .putExtra("kr.org.talnelix.THEME_NAME", "생활안전")
-                .putExtra("kr.org.talnelix.THEME_UID", 1)
-                .putExtra("kr.org.talnelix.CATEGORY_UID", 1)
-                .putExtra("kr.org.talnelix.YEAR_INDEX", 0)
-                .putStringArrayListExtra("kr.org.talnelix.YEARS", MappingTestData.years());
+        // A later start (the guide seen, the profile complete): the splash loads the themes, the main
+        // screen's first card opens its map.
+        new AppPreferenceHelper(app).putGuideShowing(true);
+        AppVariables.mMemberModel.setBirthDay("1990-01-01");
+        AppVariables.mMemberModel.setGender("M");
+        Backend.signIn(AppVariables.mMemberModel);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        Wait.until(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Activity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView themes = main.findViewById(R.id.rv_main_theme);
+        themes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_main_title).performClick();
+        Intent mapIntent = shadowOf(main).getNextStartedActivity();
         MappingMapActivity map = Robolectric.buildActivity(MappingMapActivity.class, mapIntent).setup().get();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.fl_map_write).getVisibility());
         tap(map.findViewById(R.id.ib_map_write));
         ShadowActivity.IntentForResult writeIntent = shadowOf(map).getNextStartedActivityForResult();
         MappingWriteActivity activity = Robolectric.buildActivity(MappingWriteActivity.class, writeIntent.intent).setup().get();
@@ -247,9 +263,20 @@ public class MappingWriteActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_from_gallery_button).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("image/*", gallery.intent.getType());
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(local("c.png").getUrl())));
+        // A gallery photo, which the app may read but not write, through the mosaic.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        checkered().compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(picked, () -> {
+            throw new SecurityException("the gallery's photo");
+        });
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);
+        Activity editor = Robolectric.buildActivity(MappingWriteEditActivity.class, edit.intent).setup().get();
+        editor.findViewById(R.id.btn_mosaic).performClick();
+        editor.findViewById(R.id.btn_write).performClick();
+        shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         tap(activity.findViewById(R.id.btn_write_map));
         alert("수정되었습니다.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -260,6 +287,9 @@ public class MappingWriteActivityTest {
         assertEquals(2, edited.getPhoto().length);
         assertEquals(photos[1], edited.getPhoto()[0].getUuid());
         assertFalse(Arrays.asList(photos).contains(edited.getPhoto()[1].getUuid()));
+        try (InputStream in = new URL(AppConstants.URLS.PHOTO_IMAGE + edited.getPhoto()[1].getUuid()).openStream()) {
+            assertFalse(checkered().sameAs(BitmapFactory.decodeStream(in)));
+        }
         assertTrue(AppVariables.isRefreshData);
     }
 
