@@ -96,11 +96,11 @@ public class MappingWriteActivity extends BaseActivity {
 
     private String mTitle = "";
     private String mContents = "";
+    private String mEditedPhotoUrl;
     /**
      * Three fixed photo slots, one per photo view. A slot whose source is EMPTY is free. setViews
      * copies server photos into these slots by index, so a model carries at most three photos.
      */
-    private String mEditedPhotoUrl;
     private final AttachedFileModel[] mPhotos = new AttachedFileModel[]{new AttachedFileModel(), new AttachedFileModel(), new AttachedFileModel()};
     /**
      * UUIDs of server-side photos the user removed, sent with the update so the server can drop
