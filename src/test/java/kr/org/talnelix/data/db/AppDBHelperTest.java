@@ -68,7 +68,9 @@ public class AppDBHelperTest {
     public void updateReplacesByUidInsertsNewAndDeleteClearsAll() {
         dbHelper.insertMapping(list(mapping(1, "before", "Y", "1")), null);
         Result<SuccessModel> updated = new Result<>();
-        dbHelper.updateMapping(list(mapping(1, "after", "Y", "2"), mapping(4, "added", "Y", "3")), updated);
+        MappingModel added = mapping(4, "added", "Y", "3");
+        added.setPhoto(new AttachedFileModel[0]);
+        dbHelper.updateMapping(list(mapping(1, "after", "Y", "2"), added), updated);
         Result<Integer> count = new Result<>();
         dbHelper.getMappingsCount(count);
         idle();
@@ -83,6 +85,9 @@ public class AppDBHelperTest {
         assertEquals("127.0", one.data.getMainLocation().getLng());
         assertEquals("p2", one.data.getPhoto()[1].getUuid());
         assertNull(one.data.getVideo());
+        Result<MappingModel> noPhotos = new Result<>();
+        dbHelper.getMapping(4, noPhotos);
+        assertEquals(0, noPhotos.data.getPhoto().length);
         Result<MappingModel> missing = new Result<>();
         dbHelper.getMapping(99, missing);
         assertEquals(1, missing.calls);

@@ -12,8 +12,8 @@ public class AttachedFileConverter {
 
     @TypeConverter
     public static String fromFile(AttachedFileModel[] file) {
-        // A null array is stored as SQL NULL. An empty array becomes "", which toFile does not
-        // turn back into an empty array.
+        // A null array is stored as SQL NULL. An empty array becomes "", which toFile turns back
+        // into an empty array.
         if (file == null) {
             return null;
         }
@@ -34,9 +34,9 @@ public class AttachedFileConverter {
         if (photo == null) {
             return null;
         }
-        // split drops trailing empty strings. "a//b" gives ["a","b"], and "" gives [""], which
-        // becomes one model with an empty UUID.
-        String[] splits = photo.split("//");
+        // split drops trailing empty strings. "a//b" gives ["a","b"]; "" would give [""], so it is
+        // read as no files.
+        String[] splits = photo.isEmpty() ? new String[0] : photo.split("//");
         AttachedFileModel[] file = new AttachedFileModel[splits.length];
 
         for (int i = 0; i < splits.length; i++) {
