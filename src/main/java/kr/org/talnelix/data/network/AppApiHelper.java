@@ -534,9 +534,14 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        // Unlike the other single-object calls, a payload of the wrong type is
-                        // turned into onFailure rather than thrown. By this point onTimestamp has
-                        // already fired, so the caller may see a timestamp followed by a failure.
+                        // Unlike the other single-object calls, a missing payload or one of the
+                        // wrong type is turned into onFailure rather than thrown. By this point
+                        // onTimestamp has already fired, so the caller may see a timestamp followed
+                        // by a failure.
+                        if (response.body().getData() == null) {
+                            callback.onFailure(new Throwable("No data"));
+                            return;
+                        }
                         try {
                             callback.onSuccess((UpgradeModel) response.body().getData());
                         } catch (ClassCastException e) {
@@ -789,6 +794,7 @@ public class AppApiHelper implements ApiHelper {
                             return;
                         }
 
+                        callback.onTimestamp(response.body().getTimestamp());
                         callback.onSuccess((SuccessModel) response.body().getData());
                     }
                 });

@@ -14,7 +14,6 @@ public class ResponseModel<T> {
     private long timestamp;
 
     public ResponseModel() {
-        data = (T) new Object();
         list = new ArrayList<T>();
     }
 
