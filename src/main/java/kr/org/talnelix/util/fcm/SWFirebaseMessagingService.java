@@ -62,8 +62,12 @@ public class SWFirebaseMessagingService extends FirebaseMessagingService {
         // PendingIntent to MainActivity, and each update replaces the previous extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
+        // getNotification returns null for data-only messages, which have no title or body to show.
+        if (message.getNotification() == null) {
+            return;
+        }
+
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "talneLix");
-        // getNotification returns null for data-only messages, which would throw here.
         builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentTitle(message.getNotification().getTitle())

@@ -23,7 +23,8 @@ import kr.org.talnelix.util.data.SharedPreferencesManager;
 
 /**
  * The FCM host's part is the test's own call: a message with a notification part becomes the one
- * app notification (id 1000) that opens the main screen; a new token is stored for the next login.
+ * app notification (id 1000) that opens the main screen, a data-only message shows nothing; a new
+ * token is stored for the next login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SWFirebaseMessagingServiceTest {
@@ -33,6 +34,7 @@ public class SWFirebaseMessagingServiceTest {
 
     @Test
     public void pushReceivedIsPostedAsANotificationOpeningTheMainScreen() {
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
         service.onMessageReceived(message("위험 키워드 알림: 침수", "울산광역시 남구에 맵핑이 등록되었습니다."));
         service.onMessageReceived(message("새 알림", "두 번째"));
 
