@@ -323,10 +323,9 @@ public class AppVariables {
 
             for (int j = 0; j < themeItemList.length; j++) {
                 for (int k = 0; k < themeItemUidList.size(); k++) {
-                    // Integer.parseInt throws NumberFormatException if a group's item list holds a
-                    // blank or non-numeric token, for example "3,,5" or "3, 5". An empty list
-                    // string splits to [""], which fails the same way.
-                    if (Integer.parseInt(themeItemList[j]) == themeItemUidList.get(k))
+                    // Tokens are compared as exact strings, as in getGroupListByThemeItemUid, so a
+                    // blank token such as the one in "3,,5" or an empty list matches no uid.
+                    if (themeItemList[j].equals(String.valueOf(themeItemUidList.get(k))))
                         isTheme = true;
                 }
             }
@@ -577,6 +576,11 @@ public class AppVariables {
             InputStream is = context.openFileInput(String.valueOf(categoryUid));
 
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            // An empty or undecodable file decodes to null and is left as it is.
+            if (bitmap == null) {
+                return;
+            }
             int originWidth = bitmap.getWidth() * 2;
             int originHeight = bitmap.getHeight() * 2;
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, originWidth, originHeight, true);
@@ -584,7 +588,6 @@ public class AppVariables {
 
             FileOutputStream outputStream = context.openFileOutput(String.valueOf(categoryUid), Context.MODE_PRIVATE);
             resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            is.close();
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();

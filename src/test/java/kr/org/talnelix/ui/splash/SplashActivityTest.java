@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,6 +116,14 @@ public class SplashActivityTest {
         Intent main = next(Robolectric.buildActivity(SplashActivity.class, launch).setup().get()).intent;
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("7", main.getStringExtra("mappingUid"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void emptyMarkerFileIsLeftAsItIs() throws Exception {
+        app.openFileOutput("999", Context.MODE_PRIVATE).close();
+        AppVariables.resizeAndSaveMarker(app, 999);
+        assertEquals(0, app.getFileStreamPath("999").length());
     }
 
     /** Waits for the screen to start the next one. */

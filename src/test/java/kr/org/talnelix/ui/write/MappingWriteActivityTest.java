@@ -68,6 +68,7 @@ import kr.org.talnelix.data.network.AppApiHelper;
 import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.model.AttachedFileModel;
+import kr.org.talnelix.model.GroupModel;
 import kr.org.talnelix.model.LocationModel;
 import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MappingModel;
@@ -297,6 +298,7 @@ public class MappingWriteActivityTest {
     public void theWriteButtonChecksInOrder() {
         MemberModel member = AppVariables.mMemberModel;
         AppVariables.mMemberModel = null;
+        AppVariables.mGroupModelList.add(new GroupModel(3, "재난대응단", "", "Y", 1, "31", ""));
         MappingWriteActivity activity = Robolectric.buildActivity(MappingWriteActivity.class, new Intent(app, MappingWriteActivity.class)
                 .putExtra("kr.org.talnelix.THEME_UID", 1).putExtra("kr.org.talnelix.THEME_ITEM_UID", 10)
                 .putExtra("kr.org.talnelix.CATEGORY_UID", 1)).setup().get();
