@@ -129,8 +129,7 @@ abstract class GeocodingBuilder<T extends GeocodingBuilder> {
         requestParams.remove("Longitude");
 
         requestParams.put("Address", address);
-        // requestParams is not passed to get, so only url and the client headers are sent.
-        requestHandle = asyncHttpClient.get(context, url, geocodingResponseHandler);
+        requestHandle = asyncHttpClient.get(context, url, requestParams, geocodingResponseHandler);
     }
 
     public T geocodingListener(GeocodingListener listener) {
@@ -147,7 +146,7 @@ abstract class GeocodingBuilder<T extends GeocodingBuilder> {
         requestParams.put("Latitude", latitude);
         requestParams.put("Longitude", longitude);
 
-        requestHandle = asyncHttpClient.get(context, url, reverseGeocodingResponseHandler);
+        requestHandle = asyncHttpClient.get(context, url, requestParams, reverseGeocodingResponseHandler);
     }
 
     void setHeaders(HashMap<String, String> headers) {

@@ -172,7 +172,7 @@ public class GeocodingManager {
 
         try {
             // Uses mContext set by with(); calling this before with() gives the Geocoder a null
-            // context and the exception is swallowed below.
+            // context, and the exception is reported as a failure below.
             Geocoder geocoder = new Geocoder(mContext, Locale.KOREAN);
             addresses = geocoder.getFromLocationName(model.getAddress(), 1);
             if(addresses != null) {
@@ -181,9 +181,10 @@ public class GeocodingManager {
             }
 
         } catch (Exception e) {
-
+            listener.requestFailed();
+            return;
         }
-        // Reports success with the model unchanged, even when the lookup threw or found nothing.
+        // Reports success with the model unchanged, even when the lookup found nothing.
         listener.requestSuccess(model);
     }
 
