@@ -31,10 +31,13 @@ object FileUtils {
             val urlConnection = mURL.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.connect()
+            // Only the header is read, so the connection is released before it is parsed.
+            val contentDisposition = urlConnection.getHeaderField("Content-Disposition")
+            urlConnection.disconnect()
             // Throws if the header is missing or has no "filename=" part; inside Single.create the
             // exception becomes an error for the subscriber.
             emitter.onSuccess(
-                urlConnection.getHeaderField("Content-Disposition")
+                contentDisposition
                     .split("filename=")[1]
                     .replace("filename=", "")
                     .replace("\"", "")
