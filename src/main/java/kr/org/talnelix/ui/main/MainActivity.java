@@ -278,9 +278,9 @@ public class MainActivity extends BaseActivity implements MainController {
             }
         }
 
-        // Clears any stored map filter before the map opens. The year filter resets to 0, and the
-        // group, category and region filters reset to -1.
-        resetFilter();
+        // Clears this theme's stored map filter before the map opens. The year filter resets to 0,
+        // and the group, category and region filters reset to -1.
+        resetFilter(nThemeUid);
 
         Intent mapIntent = new Intent(this, MappingMapActivity.class);
         mapIntent.putExtra("kr.org.talnelix.THEME_NAME", model.getName());
@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity implements MainController {
 
     }
 
-    private void resetFilter() {
-        SharedPreferencesManager.putInt(this, "SELECTED_YEAR", 0);
-        SharedPreferencesManager.putInt(this, "SELECTED_GROUP", -1);
-        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY1", -1);
-        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY2", -1);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION1", -1);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION2", -1);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION3", -1);
+    private void resetFilter(int themeUid) {
+        SharedPreferencesManager.putInt(this, "SELECTED_YEAR_" + themeUid, 0);
+        SharedPreferencesManager.putInt(this, "SELECTED_GROUP_" + themeUid, -1);
+        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY1_" + themeUid, -1);
+        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY2_" + themeUid, -1);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION1_" + themeUid, -1);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION2_" + themeUid, -1);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION3_" + themeUid, -1);
     }
 
 

@@ -116,7 +116,7 @@ public class MappingMapActivity extends BaseActivity {
         nYearIndex = intent.getIntExtra("kr.org.talnelix.YEAR_INDEX", 0);
         mYearList = intent.getStringArrayListExtra("kr.org.talnelix.YEARS");
         // FilterActivity restores its year from this key, so it opens on the year shown here.
-        SharedPreferencesManager.putInt(this, "SELECTED_YEAR", nYearIndex);
+        SharedPreferencesManager.putInt(this, "SELECTED_YEAR_" + nThemeUid, nYearIndex);
 
         if (toolbar != null) {
             setTitleView(true, mThemeName, true, false, false);

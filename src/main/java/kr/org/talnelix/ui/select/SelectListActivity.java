@@ -62,9 +62,9 @@ public class SelectListActivity extends BaseActivity {
             int position = (int) view.getTag();
 
             mSelectListAdapter.setSelectedItem(position);
-            // This index refers to mFilteredList; it is mapped back to the original list only when
-            // the screen closes.
-            nSearchPosition = position;
+            // Kept as an index into the unfiltered mItemList, so that a later query does not move
+            // it; it is mapped back to the original list only when the screen closes.
+            nSearchPosition = mItemList.indexOf(mFilteredList.get(position));
         }
     };
 
@@ -166,7 +166,7 @@ public class SelectListActivity extends BaseActivity {
             if (nSearchPosition > -1) {
                 // The result position is the index in the unsorted, unfiltered list the caller
                 // sent.
-                intent.putExtra("kr.org.talnelix.SEARCH_POSITION", getIndex(mFilteredList.get(nSearchPosition)));
+                intent.putExtra("kr.org.talnelix.SEARCH_POSITION", getIndex(nSearchPosition));
             } else {
                 intent.putExtra("kr.org.talnelix.SEARCH_POSITION", -1);
             }
@@ -218,10 +218,10 @@ public class SelectListActivity extends BaseActivity {
                     }
                 }
 
-                // The selected position is not adjusted here, so after filtering it can point at a
-                // different row or past the end.
+                // The check mark follows the selected item to its row in the filtered list, or is
+                // hidden while the query leaves that item out.
                 if (mSelectListAdapter != null) {
-                    mSelectListAdapter.notifyDataSetChanged();
+                    mSelectListAdapter.setSelectedItem(nSearchPosition > -1 ? mFilteredList.indexOf(mItemList.get(nSearchPosition)) : -1);
                 }
 
                 return false;

@@ -216,15 +216,16 @@ public class FilterActivity extends BaseActivity {
             mThemeTitle.setText(String.format("%s 상세검색", themeModel.getName()));
         }
 
-        // Restores the previous choice. The restored indexes are only valid if the group, category
-        // and region lists come back in the same order as when they were saved.
-        selectedYear = SharedPreferencesManager.getInt(this, "SELECTED_YEAR", 0);
-        selectedGroup = SharedPreferencesManager.getInt(this, "SELECTED_GROUP", -1);
-        selectedCategory1 = SharedPreferencesManager.getInt(this, "SELECTED_CATEGORY1", -1);
-        selectedCategory2 = SharedPreferencesManager.getInt(this, "SELECTED_CATEGORY2", -1);
-        selectedRegion1 = SharedPreferencesManager.getInt(this, "SELECTED_REGION1", -1);
-        selectedRegion2 = SharedPreferencesManager.getInt(this, "SELECTED_REGION2", -1);
-        selectedRegion3 = SharedPreferencesManager.getInt(this, "SELECTED_REGION3", -1);
+        // Restores the previous choice for this theme; the keys carry the theme uid, because the
+        // indexes point into this theme's lists. They are only valid if the group, category and
+        // region lists come back in the same order as when they were saved.
+        selectedYear = SharedPreferencesManager.getInt(this, "SELECTED_YEAR_" + nThemeUid, 0);
+        selectedGroup = SharedPreferencesManager.getInt(this, "SELECTED_GROUP_" + nThemeUid, -1);
+        selectedCategory1 = SharedPreferencesManager.getInt(this, "SELECTED_CATEGORY1_" + nThemeUid, -1);
+        selectedCategory2 = SharedPreferencesManager.getInt(this, "SELECTED_CATEGORY2_" + nThemeUid, -1);
+        selectedRegion1 = SharedPreferencesManager.getInt(this, "SELECTED_REGION1_" + nThemeUid, -1);
+        selectedRegion2 = SharedPreferencesManager.getInt(this, "SELECTED_REGION2_" + nThemeUid, -1);
+        selectedRegion3 = SharedPreferencesManager.getInt(this, "SELECTED_REGION3_" + nThemeUid, -1);
 
         // This must run after selectedYear is restored, because it picks the group source from
         // that value.
@@ -450,6 +451,10 @@ public class FilterActivity extends BaseActivity {
                     mAreaModelList1.add(mAreaModelList.get(i));
                 }
             }
+            // The lower levels' choices go with their emptied lists, even if the picker is cancelled.
+            selectedRegion2 = -1;
+            selectedRegion3 = -1;
+            setSelectItem(4);
 
             intent.putExtra("kr.org.talnelix.SEARCH_TITLE", getResources().getString(R.string.str_mapping_filter_region1));
             intent.putExtra("kr.org.talnelix.SEARCH_INDEX", selectedRegion1);
@@ -557,13 +562,13 @@ public class FilterActivity extends BaseActivity {
      * the caller. Both must describe the same choice.
      */
     private void apply() {
-        SharedPreferencesManager.putInt(this, "SELECTED_YEAR", selectedYear);
-        SharedPreferencesManager.putInt(this, "SELECTED_GROUP", selectedGroup);
-        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY1", selectedCategory1);
-        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY2", selectedCategory2);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION1", selectedRegion1);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION2", selectedRegion2);
-        SharedPreferencesManager.putInt(this, "SELECTED_REGION3", selectedRegion3);
+        SharedPreferencesManager.putInt(this, "SELECTED_YEAR_" + nThemeUid, selectedYear);
+        SharedPreferencesManager.putInt(this, "SELECTED_GROUP_" + nThemeUid, selectedGroup);
+        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY1_" + nThemeUid, selectedCategory1);
+        SharedPreferencesManager.putInt(this, "SELECTED_CATEGORY2_" + nThemeUid, selectedCategory2);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION1_" + nThemeUid, selectedRegion1);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION2_" + nThemeUid, selectedRegion2);
+        SharedPreferencesManager.putInt(this, "SELECTED_REGION3_" + nThemeUid, selectedRegion3);
 
         Intent intent = new Intent();
         intent.putExtra("kr.org.talnelix.SELECTED_YEAR", selectedYear);

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +34,7 @@ import kr.org.talnelix.data.db.SimpleAppDBCallback;
 import kr.org.talnelix.data.db.room.AppRoomDatabase;
 import kr.org.talnelix.model.SuccessModel;
 import kr.org.talnelix.ui.mapping.MappingTestData;
+import kr.org.talnelix.ui.select.SelectListActivity;
 import kr.org.talnelix.util.data.SharedPreferencesManager;
 
 /**
@@ -108,14 +113,53 @@ public class FilterActivityTest {
         assertEquals(1, result.getIntExtra("kr.org.talnelix.SELECTED_YEAR", -9));
         assertEquals(-1, result.getIntExtra("kr.org.talnelix.SELECTED_GROUP_UID", -9));
         assertEquals("", result.getStringExtra("kr.org.talnelix.REGION_CODE"));
-        assertEquals(-1, SharedPreferencesManager.getInt(app, "SELECTED_REGION1", -9));
+        assertEquals(-1, SharedPreferencesManager.getInt(app, "SELECTED_REGION1_1", -9));
+    }
+
+    @Test
+    public void aCancelledRegionPickerTakesTheLowerLevelsWithIt() {
+        FilterActivity activity = open();
+        pick(activity, R.id.btn_filter_region1, "울산광역시");
+        pick(activity, R.id.btn_filter_region2, "남구");
+        activity.findViewById(R.id.btn_filter_region1).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.btn_filter_region3).performClick();
+        assertEquals("상위 유형을 먼저 선택해주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("시군구", text(activity, R.id.btn_filter_region2));
+    }
+
+    @Test
+    public void anotherThemesFilterOpensWithoutThisThemesChoices() {
+        FilterActivity activity = open();
+        pick(activity, R.id.btn_filter_group, "종로초등학교");
+        activity.findViewById(R.id.btn_filter_apply).performClick();
+        assertEquals("전체", text(open(2, list(MappingTestData.YEAR)), R.id.btn_filter_group));
+    }
+
+    @Test
+    public void thePickedGroupFollowsTheSearchQuery() {
+        FilterActivity activity = open();
+        activity.findViewById(R.id.btn_filter_group).performClick();
+        SelectListActivity picker = Robolectric.buildActivity(SelectListActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        ListView rows = picker.findViewById(R.id.lv_search_list);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        ((SearchView) picker.findViewById(R.id.sv_search_list)).setQuery("종로", false);
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_select).getVisibility());
+        picker.findViewById(R.id.tv_select_close).performClick();
+        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("kr.org.talnelix.SEARCH_POSITION", -9));
     }
 
     private FilterActivity open() {
+        return open(1, MappingTestData.years());
+    }
+
+    /** As the map of the theme with this uid (and the same category uid) opens it. */
+    private FilterActivity open(int themeUid, java.util.ArrayList<String> years) {
         Intent intent = new Intent(app, FilterActivity.class)
-                .putExtra("kr.org.talnelix.THEME_UID", 1)
-                .putExtra("kr.org.talnelix.CATEGORY_UID", 1)
-                .putStringArrayListExtra("kr.org.talnelix.YEARS", MappingTestData.years());
+                .putExtra("kr.org.talnelix.THEME_UID", themeUid)
+                .putExtra("kr.org.talnelix.CATEGORY_UID", themeUid)
+                .putStringArrayListExtra("kr.org.talnelix.YEARS", years);
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         Wait.until(() -> true);
         return activity;
