@@ -144,7 +144,8 @@ public class MainActivity extends BaseActivity implements MainController {
     /**
      * Resolves the file name from the URL first, and the download is enqueued only once that name
      * arrives. It is saved under the public Downloads directory, and a notification stays visible
-     * after completion. Errors from the name lookup are only logged.
+     * after completion. When the name lookup fails, the error is logged and a short toast says the
+     * download did not start.
      */
     private void downloadGroupRegistrationManual() {
         String s = AppConstants.getBaseUrl() + "/home/board/downloadFile.do?key=44";
@@ -156,7 +157,10 @@ public class MainActivity extends BaseActivity implements MainController {
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);
             Toast.makeText(this, "단체등록 매뉴얼 다운로드를 시작합니다", Toast.LENGTH_SHORT).show();
-        }, LogManager::debugPrintStackTrace);
+        }, throwable -> {
+            LogManager.debugPrintStackTrace(throwable);
+            Toast.makeText(this, "단체등록 매뉴얼 다운로드를 시작하지 못했습니다.", Toast.LENGTH_SHORT).show();
+        });
     }
 
     /**
@@ -323,7 +327,7 @@ public class MainActivity extends BaseActivity implements MainController {
 
     /**
      * Exits only on a second back press within 2000 ms of the first. A later press shows the toast
-     * again but resets the timer to 0, so the next press starts over instead of exiting.
+     * again and restarts the timer, so a press within 2000 ms of it exits.
      */
     @Override
     public void finishApplication() {
@@ -335,7 +339,7 @@ public class MainActivity extends BaseActivity implements MainController {
             if ((System.currentTimeMillis() - lPressedTime) > 2000) {
                 Toast.makeText(this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.", Toast.LENGTH_LONG)
                         .show();
-                lPressedTime = 0;
+                lPressedTime = System.currentTimeMillis();
             } else {
                 super.onBackPressed();
             }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import kr.org.talnelix.R;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.ui.mapping.renderer.MarkerClusterRender;
+import kr.org.talnelix.util.LogManager;
 
 /**
  * Fragment that hosts a MapView and clusters only the mapping items whose main location is inside
@@ -352,13 +353,20 @@ public class MappingMapFragment extends Fragment
 
             if (model.getMainLocation() != null)
             {
-                // The coordinates are stored as strings. A malformed value throws
-                // NumberFormatException and stops the refresh part way through.
-                double lat = Double.parseDouble(model.getMainLocation().getLat());
-                double lng = Double.parseDouble(model.getMainLocation().getLng());
-                if (contains(new LatLng(lat, lng)))
+                // The coordinates are stored as strings. An item whose value does not parse is
+                // left off the map, and the refresh goes on with the rest.
+                try
                 {
-                    mClusterModelList.add(model);
+                    double lat = Double.parseDouble(model.getMainLocation().getLat());
+                    double lng = Double.parseDouble(model.getMainLocation().getLng());
+                    if (contains(new LatLng(lat, lng)))
+                    {
+                        mClusterModelList.add(model);
+                    }
+                }
+                catch (NumberFormatException e)
+                {
+                    LogManager.debugPrintStackTrace(e);
                 }
             }
         }

@@ -2,13 +2,20 @@ package kr.org.talnelix.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +83,31 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aReboundThemeRowKeepsTheImageOfItsLastBind() {
+        Glide.tearDown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        RecyclerView themes = main.findViewById(R.id.rv_main_theme);
+        RecyclerView.Adapter adapter = themes.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(themes, 0);
+        adapter.bindViewHolder(first, 0);
+        Wait.until(() -> image(first) != null);
+
+        // The second theme is still loading when the row is bound to the first, already loaded.
+        RecyclerView.ViewHolder row = adapter.createViewHolder(themes, 0);
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 0);
+        RecyclerView.ViewHolder second = adapter.createViewHolder(themes, 0);
+        adapter.bindViewHolder(second, 1);
+        Wait.until(() -> image(second) != null);
+        assertSame(image(first), image(row));
+    }
+
+    private static Bitmap image(RecyclerView.ViewHolder holder) {
+        Drawable drawable = ((ImageView) holder.itemView.findViewById(R.id.iv_main_image)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     private static List<String> texts(RecyclerView list, int textId) {

@@ -43,11 +43,6 @@ public class MainThemeRecyclerViewAdapter extends RecyclerView.Adapter<MainTheme
      * Assigned in onCreateViewHolder, so it is set before any bind runs.
      */
     private RequestManager mRequestManager;
-    /**
-     * A single field reused for every bind, so an image callback that finishes late reads whatever
-     * drawable the most recent bind stored here.
-     */
-    private GradientDrawable drawable = null;
 
     public MainThemeRecyclerViewAdapter(Context context, List<ThemeModel> modelList, View.OnClickListener onClickListener)
     {
@@ -76,17 +71,21 @@ public class MainThemeRecyclerViewAdapter extends RecyclerView.Adapter<MainTheme
         holder.themeTitle.setTag(position);
 
         // Fetched again on every bind and set as the image background, so that setClipToOutline
-        // below clips the image to this drawable's rounded outline.
-        drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.drawable_background_round);
+        // below clips the image to this drawable's rounded outline. Each bind keeps its own, so a
+        // late image callback never shares one with another row.
+        final GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.drawable_background_round);
+
+        // A load still running from the holder's earlier bind is cancelled, so it cannot overwrite
+        // this bind's image.
+        mRequestManager.clear(holder.themeImageTarget);
 
         // The image field only decides whether a remote load is tried. The URL itself is built
         // from the theme uid.
         if (themeModel.getImage() != null)
         {
-            // The load goes into an anonymous target rather than straight into the ImageView, so a
-            // recycled holder may receive a bitmap from an earlier bind when loads finish out of
-            // order.
-            mRequestManager.asBitmap()
+            // The load goes into an anonymous target rather than straight into the ImageView; the
+            // holder keeps it so that its next bind can cancel it.
+            holder.themeImageTarget = mRequestManager.asBitmap()
                     .load(AppConstants.URLS.THEME_IMAGE + themeModel.getThemeUid())
                     .apply(
                             new RequestOptions()
@@ -159,6 +158,7 @@ public class MainThemeRecyclerViewAdapter extends RecyclerView.Adapter<MainTheme
     {
         private final ImageView themeImage;
         private final TextView themeTitle;
+        private SimpleTarget<Bitmap> themeImageTarget;
 
         public ViewHolder(@NonNull View itemView)
         {

@@ -423,7 +423,7 @@ public class MyFilterActivity extends BaseActivity {
         selectedRegion3 = SharedPreferencesManager.getInt(this, "SELECTED_REGION3", -1);
 
         // setSelectItem(THEME) resets selectedYear to -1 and reloads categories and groups. The
-        // saved year is read last, near the end of this method, so it survives.
+        // saved year is read after it, before the group, so it survives.
         if (selectedTheme != -1)
             setSelectItem(SEARCH_FILTER_THEME);
 
@@ -442,6 +442,9 @@ public class MyFilterActivity extends BaseActivity {
             setSelectItem(SEARCH_FILTER_CATEGORY2);
         }
 
+        // The saved group index points into the list built for the saved year.
+        selectedYear = SharedPreferencesManager.getInt(this, "SELECTED_YEAR", -1);
+        getGroupData();
         if (selectedGroup != -1)
             setSelectItem(SEARCH_FILTER_GROUP);
 

@@ -147,6 +147,23 @@ public class MyMappingTest {
     }
 
     @Test
+    public void aGroupOfLastYearComesBackOnTheNextOpening() {
+        MyFilterActivity filter = Robolectric.buildActivity(MyFilterActivity.class).setup().get();
+        Wait.until(() -> !ReflectionHelpers.<List<?>>getField(filter, "mAreaModelList").isEmpty());
+        DrawerFixture.pick(filter, R.id.btn_filter_theme, "생활안전");
+        RecyclerView years = filter.findViewById(R.id.rv_filter_theme_year);
+        RecyclerView.ViewHolder holder = years.getAdapter().createViewHolder(years, 0);
+        years.getAdapter().bindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.li_filter_year).performClick();
+        DrawerFixture.pick(filter, R.id.btn_filter_group, "재난대응단");
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+
+        MyFilterActivity again = Robolectric.buildActivity(MyFilterActivity.class).setup().get();
+        Wait.until(() -> !ReflectionHelpers.<List<?>>getField(again, "mAreaModelList").isEmpty());
+        assertEquals("재난대응단", ((TextView) again.findViewById(R.id.btn_filter_group)).getText().toString());
+    }
+
+    @Test
     public void categoryNeedsATheme() {
         MyFilterActivity filter = Robolectric.buildActivity(MyFilterActivity.class).setup().get();
         filter.findViewById(R.id.btn_filter_category1).performClick();
