@@ -76,8 +76,9 @@ public class MainThemeRecyclerViewAdapter extends RecyclerView.Adapter<MainTheme
         final GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.drawable_background_round);
 
         // A load still running from the holder's earlier bind is cancelled, so it cannot overwrite
-        // this bind's image.
+        // this bind's image. The row lets go of that load's bitmap, which Glide may now reuse.
         mRequestManager.clear(holder.themeImageTarget);
+        holder.themeImage.setImageDrawable(null);
 
         // The image field only decides whether a remote load is tried. The URL itself is built
         // from the theme uid.

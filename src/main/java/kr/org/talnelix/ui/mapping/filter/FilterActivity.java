@@ -119,8 +119,6 @@ public class FilterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        super.onActivityResult(requestCode, resultCode, data);
-
         // 11251 is the request code used by openSelectListActivity. SEARCH_TYPE 0..5 maps to
         // group, category1, category2, region1, region2, region3.
         if (requestCode == 11251) {

@@ -93,7 +93,6 @@ public class MyFilterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         // 11251 is the request code that openSelectListActivity uses for every selection list.
         // SEARCH_TYPE tells which filter the returned position belongs to.
         if (requestCode == 11251 && resultCode == RESULT_OK) {

@@ -434,7 +434,6 @@ public class MyMappingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
 
         // 11201 is the request code used by openFilterActivity; the result from the view screen
         // (11402) is ignored.
