@@ -54,6 +54,7 @@ import kr.org.talnelix.ui.login.LoginActivity;
 import kr.org.talnelix.ui.main.MainActivity;
 import kr.org.talnelix.ui.mapping.MappingTestData;
 import kr.org.talnelix.ui.view.dialog.ReportDialogActivity;
+import kr.org.talnelix.ui.view.map.MappingViewMapActivity;
 
 @RunWith(AppTestRunner.class)
 public class MappingViewActivityTest {
@@ -263,6 +264,14 @@ public class MappingViewActivityTest {
         Wait.until(() -> System.currentTimeMillis() > end);
         assertFalse(upgrade.isChecked());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void roadMapButtonsBeforeTheMapIsReadyDoNothing() {
+        Activity map = Robolectric.buildActivity(MappingViewMapActivity.class).setup().get();
+        map.findViewById(R.id.ib_view_zoom_in).performClick();
+        map.findViewById(R.id.ib_view_hybrid).performClick();
+        assertFalse(map.isFinishing());
     }
 
     @Test

@@ -142,6 +142,8 @@ public class MappingViewMapActivity extends AppCompatActivity {
     View.OnClickListener mapTypeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // A tap before onMapReady has nothing to act on, so it is ignored.
+            if (mGoogleMap == null) return;
             // Both map type buttons share this listener, so the branch is chosen by view id.
             int id = v.getId();
             switch (id) {
@@ -172,7 +174,6 @@ public class MappingViewMapActivity extends AppCompatActivity {
                     mNormalText.setTextColor(getResources().getColor(R.color.white));
                     mNormalText.setTypeface(Typeface.DEFAULT_BOLD);
 
-                    // A tap before the map is ready throws, because mGoogleMap is still null.
                     mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     break;
             }
@@ -185,12 +186,12 @@ public class MappingViewMapActivity extends AppCompatActivity {
     View.OnClickListener zoomClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // Like the map type buttons, a tap before onMapReady is ignored.
+            if (mGoogleMap == null) return;
             int id = v.getId();
             switch (id) {
                 // 확대 버튼
                 case R.id.ib_view_zoom_in:
-                    // The zoom buttons also call the map without a null check, so they depend on
-                    // onMapReady having run.
                     mGoogleMap.animateCamera(CameraUpdateFactory.zoomIn());
                     break;
 
