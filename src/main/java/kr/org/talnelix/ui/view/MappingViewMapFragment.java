@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,13 +198,12 @@ public class MappingViewMapFragment extends Fragment {
     }
 
     /**
-     * Below API 23 permissions are granted at install, so this returns without moving the camera.
+     * Below API 23 permissions are granted at install, so the check passes and the camera moves.
      */
     public void findMyLocation() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-            return;
-
         if (isPermissionGranted()) {
+            // The layer is enabled here too, since a grant after initGoogleMap never enabled it.
+            mGoogleMap.setMyLocationEnabled(true);
             // Null until the my-location layer has a fix, in which case nothing happens.
             Location location = mGoogleMap.getMyLocation();
 
@@ -215,8 +213,8 @@ public class MappingViewMapFragment extends Fragment {
                 mGoogleMap.animateCamera(cameraUpdate);
             }
         } else {
-            // The result arrives in this fragment's onRequestPermissionsResult with request code
-            // 12003.
+            // The result (request code 12003) is not handled here; the next call after a grant
+            // enables the layer.
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                12003
             );
