@@ -51,6 +51,9 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 		private final TextView mReportTextView;
 		private final TextView mDeleteTextView;
 		private final RoundedImageView mProfileImageView;
+		// The profile request of the last bind, cleared on the next bind so a late image can't land
+		// on a row that now shows another comment.
+		private SimpleTarget<Bitmap> mProfileTarget;
 		
 		public ViewHolder(@NonNull View itemView)
 		{
@@ -123,10 +126,11 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 		// Resetting to the default thumbnail first keeps a recycled holder from briefly showing
 		// the previous row's photo while the new one loads.
 		holder.mProfileImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_profile_thumbnail));
+		mRequestManager.clear(holder.mProfileTarget);
 		
 		// The image is fetched at 200 by 200 with both caches skipped, so every bind goes back to
 		// the source for this member's image.
-		mRequestManager
+		holder.mProfileTarget = mRequestManager
 				.asBitmap()
 				.load(AppVariables.getProfileImage(comment.getMemberKey()))
 				.override(200, 200)
