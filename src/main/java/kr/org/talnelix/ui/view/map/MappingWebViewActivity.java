@@ -130,7 +130,7 @@ public class MappingWebViewActivity extends AppCompatActivity {
             try {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setMimeType(mimetype);
-                request.addRequestHeader("User_Agent", userAgent);
+                request.addRequestHeader("User-Agent", userAgent);
                 request.addRequestHeader("isApp", "Y");
                 request.setDescription("Downloading file");
 
