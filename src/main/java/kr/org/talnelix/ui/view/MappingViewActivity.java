@@ -353,7 +353,7 @@ public class MappingViewActivity extends BaseActivity
 
     /**
      * The flag alternates. A tap while it is set only shows the in-progress toast and clears the
-     * flag, so the next tap enqueues a new download.
+     * flag, so the next tap enqueues a new download. A finished download clears it too.
      */
     private void downloadVideo() {
         if (isDownloading) {
@@ -1422,6 +1422,7 @@ public class MappingViewActivity extends BaseActivity
     private final BroadcastReceiver completeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            isDownloading = false;
             Toast.makeText(context, "다운로드가 완료되었습니다.", Toast.LENGTH_SHORT).show();
         }
     };
