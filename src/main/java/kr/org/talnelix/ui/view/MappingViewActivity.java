@@ -112,6 +112,7 @@ public class MappingViewActivity extends BaseActivity
     private FrameLayout mMapLayout;
     private ImageView mMapExpandImageView;
     private MappingViewMapFragment mMapFragment;
+    private final Handler mMapRetryHandler = new Handler();
     // 평점
     private LinearLayout mRatingLayout;
     private TextView mRatingTextView;
@@ -164,7 +165,7 @@ public class MappingViewActivity extends BaseActivity
     /**
      * Retries itself every 100 ms until the map fragment reports its map is ready, so the shapes
      * are drawn only once the map can take them. The fragment is added once and reused on later
-     * calls.
+     * calls. Only one retry is pending at a time, and none is posted once the screen is destroyed.
      */
     private void addMapFragment() {
         if (mMapFragment == null)
@@ -227,8 +228,9 @@ public class MappingViewActivity extends BaseActivity
                     LogManager.debugPrintStackTrace(e);
                 }
             }
-        } else {
-            (new Handler()).postDelayed(this::addMapFragment, 100);
+        } else if (!isDestroyed()) {
+            mMapRetryHandler.removeCallbacksAndMessages(null);
+            mMapRetryHandler.postDelayed(this::addMapFragment, 100);
         }
     }
 

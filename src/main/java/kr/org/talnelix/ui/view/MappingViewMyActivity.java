@@ -127,6 +127,7 @@ public class MappingViewMyActivity extends BaseActivity {
     private FrameLayout mMapLayout;
     private ImageView mMapExpandImageView;
     private MappingViewMapFragment mMapFragment;
+    private final Handler mMapRetryHandler = new Handler();
 
     private LinearLayout mRatingLayout;
     private TextView mRatingTextView;
@@ -1662,7 +1663,6 @@ public class MappingViewMyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 로그인
             case 11101: {
@@ -1827,10 +1827,12 @@ public class MappingViewMyActivity extends BaseActivity {
                 }
             }
 
-        } else {
+        } else if(!isDestroyed()) {
 
             // 구글맵이 준비되지 않았으면 잠시 후 다시 시도
-            new Handler().postDelayed(() -> addMapFragment(), 100);
+            // A reload replaces the pending retry; none is posted once the screen is destroyed.
+            mMapRetryHandler.removeCallbacksAndMessages(null);
+            mMapRetryHandler.postDelayed(() -> addMapFragment(), 100);
         }
     }
 
