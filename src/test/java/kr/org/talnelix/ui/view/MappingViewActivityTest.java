@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -43,6 +45,7 @@ import kr.org.talnelix.Backend;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
 import kr.org.talnelix.data.network.AppApiHelper;
+import kr.org.talnelix.data.network.CommentInfo;
 import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.data.prefs.AppPreferenceHelper;
 import kr.org.talnelix.model.AttachedFileModel;
@@ -264,6 +267,48 @@ public class MappingViewActivityTest {
         Wait.until(() -> System.currentTimeMillis() > end);
         assertFalse(upgrade.isChecked());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reboundCommentRowShowsNoEarlierMembersPhoto() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        writer.setThumbnail(Uri.fromFile(png).toString());
+        writer.setChanged(MemberModel.CHANGED.THUMBNAIL, true);
+        int[] sent = new int[1];
+        SimpleAppApiCallback<SuccessModel> counted = new SimpleAppApiCallback<SuccessModel>() {
+            @Override
+            public void onSuccess(SuccessModel data) {
+                sent[0]++;
+            }
+        };
+        api.updateMember(writer, counted);
+        Wait.until(() -> sent[0] == 1);
+        for (MemberModel member : new MemberModel[]{writer, Backend.login("plain" + System.nanoTime())}) {
+            CommentInfo info = new CommentInfo();
+            info.setMappingUid(uid);
+            info.setMemberKey(member.getUid());
+            info.setContents("댓글");
+            info.setType("G");
+            int before = sent[0];
+            api.insertComment(info, counted);
+            Wait.until(() -> sent[0] == before + 1);
+        }
+        Activity view = open(MappingViewActivity.class, uid);
+        RecyclerView list = view.findViewById(R.id.rv_comment_list_view);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        comment(list, 1, R.id.tv_comment_contents);
+        // A fast scroll binds the photo-less member's row to the writer's comment and back again.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(row, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        long end = System.currentTimeMillis() + 1500;
+        Wait.until(() -> System.currentTimeMillis() > end);
+        // Only a loaded photo sets CENTER; the writer's late photo would land on this row.
+        assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) row.itemView.findViewById(R.id.iv_comment_profile)).getScaleType());
     }
 
     @Test
