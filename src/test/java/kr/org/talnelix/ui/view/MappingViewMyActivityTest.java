@@ -1,6 +1,7 @@
 package kr.org.talnelix.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
@@ -18,12 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.org.talnelix.AppTestRunner;
 import kr.org.talnelix.Backend;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
+import kr.org.talnelix.data.network.AppApiHelper;
+import kr.org.talnelix.data.network.SimpleAppApiCallback;
+import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MemberModel;
+import kr.org.talnelix.model.SuccessModel;
 import kr.org.talnelix.ui.mapping.MappingTestData;
 
 @RunWith(AppTestRunner.class)
@@ -45,6 +52,33 @@ public class MappingViewMyActivityTest {
         assertEquals("삭제되었습니다.", shadowOf(MappingViewActivityTest.answer(AlertDialog.BUTTON_POSITIVE)).getMessage());
         assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
         assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void refusedEditRequestRevertsTheBoxOnce() {
+        MappingTestData.load();
+        MemberModel writer = Backend.login("asker" + System.nanoTime());
+        int uid = Backend.write(writer, "지워질 맵핑");
+        Backend.signIn(writer);
+        Activity view = MappingViewActivityTest.open(MappingViewMyActivity.class, uid);
+        MappingDetailModel gone = new MappingDetailModel();
+        gone.setUid(uid);
+        boolean[] deleted = new boolean[1];
+        new AppApiHelper(view).deleteMapping(gone, writer.getUid(), new SimpleAppApiCallback<SuccessModel>() {
+            @Override
+            public void onSuccess(SuccessModel data) {
+                deleted[0] = true;
+            }
+        });
+        Wait.until(() -> deleted[0]);
+
+        CheckBox upgrade = view.findViewById(R.id.cb_upgrade);
+        upgrade.performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() == 1 && !upgrade.isChecked());
+        long end = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > end);
+        assertFalse(upgrade.isChecked());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
