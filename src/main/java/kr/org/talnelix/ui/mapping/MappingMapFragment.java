@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -282,33 +281,30 @@ public class MappingMapFragment extends Fragment
     @SuppressLint("MissingPermission")
     public void findMyLocation()
     {
-        // Below API 23, where runtime permissions do not exist, this method does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        // Below API 23 the permissions are granted at install, so the check passes there.
+        if (!isPermissionGranted())
         {
-            if (!isPermissionGranted())
-            {
-                requestPermissions(new String[] {
-                        Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION }, 12003);
-            }
-            else
-            {
-                FusedLocationProviderClient fusedLocationProviderClient =
-                        LocationServices.getFusedLocationProviderClient(mContext);
+            requestPermissions(new String[] {
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION }, 12003);
+        }
+        else
+        {
+            FusedLocationProviderClient fusedLocationProviderClient =
+                    LocationServices.getFusedLocationProviderClient(mContext);
 
-                fusedLocationProviderClient.getLastLocation()
-                        .addOnSuccessListener(location ->
+            fusedLocationProviderClient.getLastLocation()
+                    .addOnSuccessListener(location ->
+                    {
+                        // getLastLocation can return null when no fix is cached. In that case
+                        // the camera stays where it is.
+                        if (location != null)
                         {
-                            // getLastLocation can return null when no fix is cached. In that case
-                            // the camera stays where it is.
-                            if (location != null)
-                            {
-                                CameraUpdate myLocationCamera = CameraUpdateFactory
-                                        .newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15);
-                                mGoogleMap.animateCamera(myLocationCamera);
-                            }
-                        });
-            }
+                            CameraUpdate myLocationCamera = CameraUpdateFactory
+                                    .newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15);
+                            mGoogleMap.animateCamera(myLocationCamera);
+                        }
+                    });
         }
     }
 
