@@ -533,7 +533,7 @@ public class MappingWriteActivity extends BaseActivity {
     private void initSpeech() {
         mVoiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mVoiceIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
-        mVoiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.KOREA);
+        mVoiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.KOREA.toLanguageTag());
 
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         mCustomRecognitionListener = new CustomRecognitionListener(mSpeechRecognizer, mVoiceIntent, recognitionCallback);
@@ -625,10 +625,13 @@ public class MappingWriteActivity extends BaseActivity {
             return;
         }
         // Opening the top-category picker refills mCategoryModelList1 and clears
-        // mCategoryModelList2. The subcategory list has to be rebuilt from the new top category.
+        // mCategoryModelList2 with the subcategory chosen from it. The subcategory list has to be
+        // rebuilt from the new top category.
         if (type == 0) {
             mCategoryModelList1.clear();
             mCategoryModelList2.clear();
+            nSelectedCategory2 = -1;
+            mCategory2TextView.setText("");
 
             for (int i = 0; i < mCategoryModelList.size(); i++) {
                 mTempList.add(mCategoryModelList.get(i).getName());
@@ -800,7 +803,7 @@ public class MappingWriteActivity extends BaseActivity {
         mCategory2TextView.setText(mCategoryModelList.get(nSelectedCategory1).getCategorySub().get(nSelectedCategory2).getName());
 
         // -1 or null means the entry has no group, matching the -1 writeMapping sends when none is
-        // selected.
+        // selected. A group outside this theme's groups stays unselected as well.
         Integer groupUid = mTempModel.getGroupUid();
         if (groupUid != null && groupUid != -1) {
             for (int i = 0; i < mGroupModelList.size(); i++) {
@@ -809,7 +812,7 @@ public class MappingWriteActivity extends BaseActivity {
                     break;
                 }
             }
-            mGroupTextView.setText(mGroupModelList.get(nSelectedGroup).getName());
+            mGroupTextView.setText(nSelectedGroup != -1 ? mGroupModelList.get(nSelectedGroup).getName() : "소속 단체 미선택");
         } else {
             mGroupTextView.setText("소속 단체 미선택");
         }
@@ -1146,6 +1149,7 @@ public class MappingWriteActivity extends BaseActivity {
                 public void onSucceeded() {
                     hideLoadingDialog();
                     new AlertDialog.Builder(MappingWriteActivity.this).setTitle("알림").setMessage("등록되었습니다.").setPositiveButton(android.R.string.ok, (dialogInterface,i) -> {
+                        setResult(RESULT_OK);
                         finish();
                     }).setCancelable(false).create().show();
                 }
