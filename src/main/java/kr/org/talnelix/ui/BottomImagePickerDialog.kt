@@ -19,7 +19,11 @@ import java.util.Date
 import java.util.Locale
 import kr.org.talnelix.R
 
-class BottomImagePickerDialog(private val listener: OnImagePickerResultListener) : BottomSheetDialogFragment() {
+/**
+ * The listener defaults to null so that the system can rebuild the dialog; a rebuilt dialog has no
+ * listener and closes.
+ */
+class BottomImagePickerDialog(private val listener: OnImagePickerResultListener? = null) : BottomSheetDialogFragment() {
 
     private var isPicked: Boolean = false
 
@@ -54,7 +58,7 @@ class BottomImagePickerDialog(private val listener: OnImagePickerResultListener)
             if (isSuccess && photoUri != null) {
                 // isPicked is set only on success, so a cancelled capture falls through to
                 // onDismiss when the view is destroyed.
-                listener.onResult(photoUri!!)
+                listener?.onResult(photoUri!!)
                 isPicked = true
             }
             dismiss()
@@ -62,7 +66,7 @@ class BottomImagePickerDialog(private val listener: OnImagePickerResultListener)
 
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-            listener.onResult(uri)
+            listener?.onResult(uri)
             isPicked = true
             dismiss()
         }
@@ -123,13 +127,14 @@ class BottomImagePickerDialog(private val listener: OnImagePickerResultListener)
         super.onDestroyView()
         //선택되지 않고 다이얼로그만 닫았을 경우 콜백을 호출함
         if (!isPicked) {
-            listener.onDismiss()
+            listener?.onDismiss()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setViews(view)
+        if (listener == null) dismiss()
     }
 
     fun show(activity: FragmentActivity) {

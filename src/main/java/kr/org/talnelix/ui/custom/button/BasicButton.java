@@ -21,17 +21,17 @@ public class BasicButton extends AppCompatButton {
 
     /**
      * Wraps any background drawable so pressed and selected states darken it without needing
-     * separate state images.
+     * separate state images. A null drawable clears the background.
      */
     @Override
     @SuppressWarnings("deprecation")
     public void setBackground(Drawable d) {
-        super.setBackground(new SAutoBgButtonBackgroundDrawable(d));
+        super.setBackground(d == null ? null : new SAutoBgButtonBackgroundDrawable(d));
     }
 
     @Override
     public void setBackgroundDrawable(Drawable d) {
-        super.setBackgroundDrawable(new SAutoBgButtonBackgroundDrawable(d));
+        super.setBackgroundDrawable(d == null ? null : new SAutoBgButtonBackgroundDrawable(d));
     }
 
     public BasicButton(Context context, AttributeSet attrs) {
