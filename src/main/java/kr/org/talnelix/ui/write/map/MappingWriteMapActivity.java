@@ -98,8 +98,10 @@ public class MappingWriteMapActivity extends BaseActivity {
             }
         } else {
             // Polls every 100 ms until the map is ready, so markers and shapes are only drawn on a
-            // ready map; it does not stop on its own if the map never becomes ready.
-            new Handler().postDelayed(() -> addMapFragment(), 100);
+            // ready map; it stops once the activity is destroyed.
+            new Handler().postDelayed(() -> {
+                if (!isDestroyed()) addMapFragment();
+            }, 100);
         }
     }
 
@@ -346,7 +348,8 @@ public class MappingWriteMapActivity extends BaseActivity {
                         .create()
                         .show();
             } else if (result.getModels().size() == 1) {
-                // A single match centres the map directly without asking.
+                // A single match takes its address and centres the map directly without asking.
+                setAddresText(result.getModels().get(0).getAddress());
                 LatLng location = new LatLng(result.getModels().get(0).getLatitude(), result.getModels().get(0).getLongitude());
                 mMapFragment.setMapCenter(location);
             } else {
@@ -420,11 +423,11 @@ public class MappingWriteMapActivity extends BaseActivity {
             public void requestSuccess(GeocodingModel coordsModels) {
                 // The query is reset to the current field text before the next page is requested.
                 geocodingModel.setAddress(mSearchEditText.getText().toString());
-                // Requests the next page by advancing by 100 and repeats until the page passes the
-                // total count, then shows the result. Example: total 250 with pages 1, 101, 201
-                // gives 301 > 250 and stops.
-                geocodingModel.setPage(coordsModels.getPage() + 100);
-                if (coordsModels.getPage() > coordsModels.getTotalCount()) {
+                // Requests the next page of 100 matches and repeats until the pages read cover the
+                // total count, then shows the results of all pages. Example: total 250 with pages
+                // 1, 2, 3 gives 3 * 100 >= 250 and stops.
+                geocodingModel.setPage(coordsModels.getPage() + 1);
+                if ((coordsModels.getPage() - 1) * 100 >= coordsModels.getTotalCount()) {
                     showAddressResult(coordsModels);
                 } else {
                     searchAddress(geocodingModel);

@@ -137,15 +137,19 @@ public class MappingWriteMapFragment extends Fragment {
             mNaverMap.moveCamera(CameraUpdate.scrollAndZoomTo(latLng, 15).animate(CameraAnimation.Fly, 2000));
 
             // isWaiting is set only after updates are requested in onConnected, so this block runs
-            // once per getCurrentLocation call. Later results that arrive before updates stop
-            // still move the camera.
+            // once per getCurrentLocation call and stops the updates. Later results that arrive
+            // before updates stop still move the camera.
             if (isWaiting) {
                 isWaiting = false;
 
+                LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(mLocationCallback);
                 mGoogleApiClient.disconnect();
             }
         }
     };
+
+    public MappingWriteMapFragment() {
+    }
 
     public MappingWriteMapFragment(RequestManager requestManager) {
         mRequestManager = requestManager;
@@ -195,7 +199,7 @@ public class MappingWriteMapFragment extends Fragment {
     }
 
     /**
-     * Detaches every mapping marker from the map before forgetting it.
+     * Detaches every mapping marker from the map before forgetting it and its info window.
      */
     public void clearMappings() {
         // 지도에서 이전 맵핑데이터를 지운다.
@@ -205,6 +209,7 @@ public class MappingWriteMapFragment extends Fragment {
             }
         }
         mMappingMarkerList.clear();
+        mMappingInfoWindowList.clear();
     }
 
     /**
@@ -240,6 +245,9 @@ public class MappingWriteMapFragment extends Fragment {
                 String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                 requestPermissions(permissions, 12003);
             } else {
+                if (mGoogleApiClient != null) {
+                    mGoogleApiClient.disconnect();
+                }
                 mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                         .addConnectionCallbacks(mConnectionCallbacks)
                         .addApi(LocationServices.API)
