@@ -190,9 +190,9 @@ public class MosaicView extends View implements View.OnTouchListener {
         Point size = new Point();
         display.getSize(size);
         dWidth = size.x;
-        // The status bar height is added back and the soft-button bar is subtracted, so the
-        // drawing area is the visible screen height without the navigation bar.
-        dHeight = size.y - getSoftButtonsBarHeight() + getStatusBarHeight();
+        // getSize already leaves out the soft-button bar, and the status bar height is added back,
+        // so the drawing area is the visible screen height without the navigation bar.
+        dHeight = size.y + getStatusBarHeight();
     }
 
     // ############################################################
@@ -253,32 +253,37 @@ public class MosaicView extends View implements View.OnTouchListener {
                         mRect.setRight((int) (x - dX) + mRect.getWidth());
                         mRect.setBottom((int) (y - dY) + mRect.getHeight());
 
-                        // Clamping is checked against the unclamped position. Setting one edge to
-                        // the screen bound moves only that edge, so the frame shrinks at the
-                        // border instead of sliding.
+                        // Clamping is checked against the unclamped position. An edge past the
+                        // screen bound is set to it and the opposite edge follows, so the frame
+                        // slides along the border and keeps its stored width and height.
                         if (x - dX < 0) {
                             mRect.setLeft(0);
+                            mRect.setRight(mRect.getWidth());
                         }
 
                         if (y - dY < 0) {
                             mRect.setTop(0);
+                            mRect.setBottom(mRect.getHeight());
                         }
 
                         if ((int) (x - dX) + mRect.getWidth() > dWidth) {
                             mRect.setRight(dWidth);
+                            mRect.setLeft(dWidth - mRect.getWidth());
                         }
 
                         if ((int) (y - dY) + mRect.getHeight() > dHeight) {
                             mRect.setBottom(dHeight);
+                            mRect.setTop(dHeight - mRect.getHeight());
                         }
                     } else if (isResizeMosaic) {
-                        mRect.setRight((int) (x + dX));
-                        mRect.setBottom((int) (y + dY));
+                        mRect.setRight(Math.min((int) (x + dX), dWidth));
+                        mRect.setBottom(Math.min((int) (y + dY), dHeight));
                         mRect.setWidth(mRect.getRight() - mRect.getLeft());
                         mRect.setHeight(mRect.getBottom() - mRect.getTop());
 
-                        // Width and height are kept at least mTouchRange, with the bottom-right
-                        // edge recalculated from the top-left corner.
+                        // The bottom-right corner stays on screen. Width and height are kept at
+                        // least mTouchRange, with the bottom-right edge recalculated from the
+                        // top-left corner.
                         if (mRect.getWidth() < mTouchRange) {
                             mRect.setWidth(mTouchRange);
                             mRect.setRight(mRect.getLeft() + mRect.getWidth());
