@@ -2,6 +2,7 @@ package kr.org.talnelix.ui.write;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.naver.maps.map.MapView;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +77,7 @@ import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.model.MemberModel;
 import kr.org.talnelix.model.SuccessModel;
+import kr.org.talnelix.ui.BottomImagePickerDialog;
 import kr.org.talnelix.ui.main.MainActivity;
 import kr.org.talnelix.ui.mapping.MappingMapActivity;
 import kr.org.talnelix.ui.mapping.MappingTestData;
@@ -218,7 +222,8 @@ public class MappingWriteActivityTest {
     public void anEditChangesTheTitleDeletesAServerPhotoAndAddsOne() throws Exception {
         MappingDetailModel mapping = new MappingDetailModel();
         mapping.setThemeItemUid(10);
-        mapping.setGroupUid(-1);
+        // A group of none of this theme's groups.
+        mapping.setGroupUid(3);
         mapping.setCategoryUid(121);
         mapping.setTitle("깨진 보도블록");
         mapping.setContents("걸려 넘어짐");
@@ -255,6 +260,7 @@ public class MappingWriteActivityTest {
         assertEquals("울산광역시 남구 삼산동 1521", text(activity, R.id.tv_write_address));
         assertEquals("시설안전", text(activity, R.id.tv_write_category1));
         assertEquals("파손시설", text(activity, R.id.tv_write_category2));
+        assertEquals("소속 단체 미선택", text(activity, R.id.tv_write_group));
         assertEquals("걸려 넘어짐", text(activity, R.id.et_write_description));
 
         ((EditText) activity.findViewById(R.id.et_write_title)).setText("고친 보도블록");
@@ -325,6 +331,11 @@ public class MappingWriteActivityTest {
         tap(write);
         assertEquals("내용을 입력해주세요", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_write_description)).setText("내용");
+        // Backing out of the top-category picker drops the subcategory picked under it.
+        open(activity, R.id.tv_write_category1, SelectListActivity.class).finish();
+        tap(write);
+        assertEquals("안전정보분야 중분류를 선택해주세요", ShadowToast.getTextOfLatestToast());
+        pick(activity, R.id.tv_write_category2, 0);
         tap(write);
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         write.performClick();
@@ -376,6 +387,22 @@ public class MappingWriteActivityTest {
         assertEquals("울산광역시 남구 삼산동 1521 ", result.getStringExtra("kr.org.talnelix.ADDRESS"));
     }
 
+    @Test
+    public void theScreensAreRebuiltBySystem() {
+        ActivityController<MappingWriteMapActivity> picker = Robolectric.buildActivity(MappingWriteMapActivity.class,
+                new Intent(app, MappingWriteMapActivity.class)).setup().recreate();
+        View add = picker.get().findViewById(R.id.btn_write_map_add);
+        add.setBackground(null);
+        assertNull(add.getBackground());
+        ActivityController<MappingWriteActivity> write = Robolectric.buildActivity(MappingWriteActivity.class,
+                new Intent(app, MappingWriteActivity.class).putExtra("kr.org.talnelix.THEME_UID", 1)).setup();
+        tap(write.get().findViewById(R.id.iv_write_photo1));
+        shadowOf(Looper.getMainLooper()).idle();
+        write.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : write.get().getSupportFragmentManager().getFragments()) assertFalse(f instanceof BottomImagePickerDialog);
+    }
+
     /** The map screen's mapping with this title, read where its write button leaves them for the picker. */
     private static MappingModel shown(MappingMapActivity map, String title) {
         tap(map.findViewById(R.id.ib_map_write));
@@ -408,12 +435,12 @@ public class MappingWriteActivityTest {
         return detail[0];
     }
 
-    /** Searches an address in the location picker and waits for the map centre's address. */
+    /** Searches an address in the location picker and waits for the map centre's address (the reverse lookup's, ending in a space). */
     private static void search(Activity picker, String place) {
         ((EditText) picker.findViewById(R.id.et_write_map_address)).setText(place);
         picker.findViewById(R.id.btn_write_map_address).performClick();
         Wait.until(() -> text(picker, R.id.et_write_map_address).startsWith("울산광역시")
-                && text(picker, R.id.et_write_map_address).contains(place));
+                && text(picker, R.id.et_write_map_address).contains(place) && text(picker, R.id.et_write_map_address).endsWith(" "));
     }
 
     private static Bitmap checkered() {

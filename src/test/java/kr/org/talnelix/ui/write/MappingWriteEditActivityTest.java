@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +28,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import kr.org.talnelix.R;
+import kr.org.talnelix.ui.write.mosaic.MRect;
 
 /**
  * The mosaic editor on a checkered photo file: mosaic then write pixelates the photo in place.
@@ -78,6 +83,26 @@ public class MappingWriteEditActivityTest {
             }
         }
         assertTrue("pixels changed: " + changed, changed > 100);
+    }
+
+    @Test
+    public void aFramePastTheScreenEdgesIsPixelated() throws Exception {
+        Activity activity = open(writePhoto());
+        View view = ((ViewGroup) activity.findViewById(R.id.layout_mosaic)).getChildAt(0);
+        MRect frame = ReflectionHelpers.getField(view, "mRect");
+        // Its corner dragged past the bottom edge, then the frame by its middle half past the right edge.
+        drag(view, frame.getRight(), frame.getBottom(), frame.getRight(), frame.getBottom() + 2000);
+        drag(view, (frame.getLeft() + frame.getRight()) / 2f, (frame.getTop() + frame.getBottom()) / 2f,
+                activity.getResources().getDisplayMetrics().widthPixels, (frame.getTop() + frame.getBottom()) / 2f);
+        activity.findViewById(R.id.btn_mosaic).performClick();
+        activity.findViewById(R.id.btn_write).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     @Test
