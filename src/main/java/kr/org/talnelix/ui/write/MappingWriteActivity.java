@@ -625,7 +625,7 @@ public class MappingWriteActivity extends BaseActivity {
             return;
         }
         // Opening the top-category picker refills mCategoryModelList1 and clears
-        // mCategoryModelList2 with the subcategory chosen from it. The subcategory list has to be
+        // mCategoryModelList2 and the subcategory picked from it. The subcategory list has to be
         // rebuilt from the new top category.
         if (type == 0) {
             mCategoryModelList1.clear();
