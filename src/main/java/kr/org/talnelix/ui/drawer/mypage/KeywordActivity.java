@@ -219,8 +219,11 @@ public class KeywordActivity extends BaseActivity {
         if (position == 0) {
 
             //Region
+            // List 2 depends on the level-1 choice, so its choice goes with it, even if the list is
+            // cancelled.
             mAreaModelList1.clear();
             mAreaModelList2.clear();
+            selectedRegion2 = -1;
 
             for (int i = 0; i < mAreaModelList.size(); i++) {
                 if (mAreaModelList.get(i).getParentCode() == null || mAreaModelList.get(i).getParentCode().isEmpty()) {
@@ -228,6 +231,7 @@ public class KeywordActivity extends BaseActivity {
                     mAreaModelList1.add(mAreaModelList.get(i));
                 }
             }
+            setSelectItem(0);
 
             intent.putExtra("kr.org.talnelix.SEARCH_TITLE", getResources().getString(R.string.str_mapping_filter_region1));
             intent.putExtra("kr.org.talnelix.SEARCH_INDEX", selectedRegion1);
@@ -319,8 +323,8 @@ public class KeywordActivity extends BaseActivity {
                 regionCode = mAreaModelList1.get(selectedRegion1).getCode();
                 region = mAreaModelList1.get(selectedRegion1).getFullName();
 
-                // A new level-1 pick always shows the placeholder here because onActivityResult
-                // has already reset selectedRegion2 to -1.
+                // A new level-1 pick always shows the placeholder here because onActivityResult or
+                // openSelectListActivity has already reset selectedRegion2 to -1.
                 mRegion2Button.setText("시군구");
             } else {
                 regionCode = "";
@@ -353,7 +357,6 @@ public class KeywordActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11251) {
             if (resultCode == RESULT_OK && data != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -102,6 +103,21 @@ public class KeywordActivityTest {
         PushActivity pushes = Robolectric.buildActivity(PushActivity.class).setup().get();
         Wait.until(() -> pushes.findViewById(R.id.tv_push_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pushes.findViewById(R.id.lv_push_list).getVisibility());
+    }
+
+    @Test
+    public void cancelledRegion1ListDropsTheDistrict() {
+        KeywordActivity keyword = open(new Intent(app, KeywordActivity.class));
+        DrawerFixture.pick(keyword, R.id.btn_keyword_filter_region1, "울산광역시");
+        DrawerFixture.pick(keyword, R.id.btn_keyword_filter_region2, "남구");
+        ((EditText) keyword.findViewById(R.id.et_keyword)).setText("침수");
+        keyword.findViewById(R.id.btn_keyword_filter_region1).performClick();
+        shadowOf(keyword).receiveResult(shadowOf(keyword).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        keyword.findViewById(R.id.btn_filter_apply).performClick();
+
+        Intent result = shadowOf(keyword).getResultIntent();
+        assertEquals("", result.getStringExtra("REGION_CODE2"));
+        assertEquals(result.getStringExtra("REGION_CODE1"), result.getStringExtra("REGION_CODE"));
     }
 
     private KeywordActivity open(Intent intent) {
