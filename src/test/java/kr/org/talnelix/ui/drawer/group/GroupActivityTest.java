@@ -98,6 +98,20 @@ public class GroupActivityTest {
     }
 
     @Test
+    public void cancelledRegion1PickerDropsTheLowerRegions() {
+        GroupFilterActivity filter = openFilter(Robolectric.buildActivity(GroupActivity.class).setup().get());
+        DrawerFixture.pick(filter, R.id.btn_group_filter_region1, "울산광역시");
+        DrawerFixture.pick(filter, R.id.btn_group_filter_region2, "남구");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        filter.findViewById(R.id.btn_group_filter_region1).performClick();
+        shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        filter.findViewById(R.id.btn_group_filter_region3).performClick();
+        assertEquals("상위 유형을 먼저 선택해주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("시군구", ((TextView) filter.findViewById(R.id.btn_group_filter_region2)).getText().toString());
+    }
+
+    @Test
     public void rowOpensTheGroupPage() {
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class).setup().get();
         ListView listView = activity.findViewById(R.id.lv_group_list);
@@ -124,6 +138,8 @@ public class GroupActivityTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Activity.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("파일을 다운로드합니다.", ShadowToast.getTextOfLatestToast());
+        shadowOf(webView).getDownloadListener().onDownloadStart(file, "agent", null, "application/octet-stream", 21);
+        assertEquals(2, shadowOf(downloads).getRequestCount());
     }
 
     private GroupFilterActivity openFilter(GroupActivity activity) {

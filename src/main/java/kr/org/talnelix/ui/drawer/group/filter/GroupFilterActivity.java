@@ -370,16 +370,19 @@ public class GroupFilterActivity extends BaseActivity {
             intent.putStringArrayListExtra("kr.org.talnelix.SEARCH_ITEMS", mTempList);
         } else if (type == 2) {
             // Lower levels are cleared as well, since their contents depend on the level 1 choice
-            // that is about to change.
+            // that is about to change; their choices go with them, even if the picker is cancelled.
             mAreaModelList1.clear();
             mAreaModelList2.clear();
             mAreaModelList3.clear();
+            selectedRegion2 = -1;
+            selectedRegion3 = -1;
             for (int i = 0; i < mAreaModelList.size(); i++) {
                 if (mAreaModelList.get(i).getParentCode() == null || mAreaModelList.get(i).getParentCode().isEmpty()) {
                     mTempList.add(mAreaModelList.get(i).getName());
                     mAreaModelList1.add(mAreaModelList.get(i));
                 }
             }
+            setSelectItem(2);
 
             intent.putExtra("kr.org.talnelix.SEARCH_TITLE", getResources().getString(R.string.str_mapping_filter_region1));
             intent.putExtra("kr.org.talnelix.SEARCH_INDEX", selectedRegion1);

@@ -92,14 +92,14 @@ public class GroupViewActivity extends BaseActivity{
             try{
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setMimeType(mimeType);
-                request.addRequestHeader("User_Agent", userAgent);
+                request.addRequestHeader("User-Agent", userAgent);
                 request.addRequestHeader("isApp", "Y");
                 request.setDescription("Downloading file");
 
                 // Strips the header wrappers to leave a bare name, e.g. attachment;
                 // filename="report.pdf" becomes report.pdf. All spaces are removed, including ones
-                // inside the name.
-                String filaName = contentDisposition.replace("inline; filename=", "").replace("\"","")
+                // inside the name. Without the header the name is guessed below.
+                String filaName = (contentDisposition == null ? "" : contentDisposition).replace("inline; filename=", "").replace("\"","")
                         .replace("attachment;","").replace("filename=","").replace(";","").replace(" ","");
                 filaName = downloadFileName(filaName, url, contentDisposition, mimeType);
 
