@@ -268,7 +268,6 @@ public class GroupActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11301 && resultCode == RESULT_OK) {
             if (data != null) {
                 int yearPosition = data.getIntExtra("SELECTED_YEAR", 0);

@@ -85,8 +85,9 @@ public class GroupListViewAdapter extends BaseAdapter {
         photoIv.setContentDescription(name + " 썸네일 이미지");
 
         TextView addrTv = convertView.findViewById(R.id.tv_group_item_addr);
-        // If no area matches, the text is not set, so a recycled row can keep the address of the
-        // row it showed before.
+        // Cleared first, so a recycled row whose group matches no area does not keep the address
+        // of the row it showed before.
+        addrTv.setText("");
         for (int i = 0; i < AppVariables.mAreaModelList.size(); i++) {
             if (AppVariables.mAreaModelList.get(i).getCode().equals(areaCode)) {
                 addrTv.setText(AppVariables.mAreaModelList.get(i).getFullName());

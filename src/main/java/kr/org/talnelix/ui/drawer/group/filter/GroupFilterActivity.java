@@ -72,9 +72,9 @@ public class GroupFilterActivity extends BaseActivity {
     private Button mApplyButton;
 
     /**
-     * Counts finished loads (group types and areas); when it passes 1, both lists are present and
-     * the stored selection can be restored. It is never reset, so setData runs once per activity
-     * instance.
+     * Counts finished loads (group types and areas, a failed group type load included); when it
+     * passes 1, both loads are done and the stored selection can be restored. It is never reset, so
+     * setData runs once per activity instance.
      */
     private int nFetched = 0;
 
@@ -242,6 +242,13 @@ public class GroupFilterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                showToast("\ub370\uc774\ud130\ub97c \ubd88\ub7ec\uc624\ub294\ub370 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+
+                // the saved selection is still restored, so Apply does not overwrite it with defaults
+                nFetched++;
+                if (nFetched > 1) {
+                    setData();
+                }
             }
 
             @Override
