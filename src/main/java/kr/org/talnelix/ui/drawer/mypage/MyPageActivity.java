@@ -286,6 +286,8 @@ public class MyPageActivity extends BaseActivity {
                 mPushSwitch.setOnCheckedChangeListener(null);
                 mPushSwitch.setChecked(!checked);
                 mPushSwitch.setOnCheckedChangeListener(switchCheckedListener);
+                // Push stays off, so keyword push that asked for it is turned off again.
+                if (checked && !preferenceHelper.isPushAvailable()) mKeywordSwitch.setChecked(false);
                 openErrorAlert();
             }
 
