@@ -105,11 +105,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
     }
 
     /**
-     * Skips the cancel when the decor view is not shown, so a dialog can stay open while the
-     * window is hidden.
+     * Skips the cancel once the activity is destroyed; while the window is only hidden the dialog
+     * is still cancelled.
      */
     public void hideLoadingDialog() {
-        if(this.getWindow().getDecorView().isShown()) {
+        if(!isDestroyed()) {
             if(loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }

@@ -65,6 +65,7 @@ public class PushActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 hideLoadingDialog();
+                openErrorAlert(PushActivity.this);
             }
 
             @Override
@@ -178,9 +179,9 @@ public class PushActivity extends BaseActivity {
     // 로딩 다이얼로그 숨기는 함수
     @Override
     public void hideLoadingDialog() {
-        // Cancelling is skipped when the window's decor view is not shown, so a callback arriving
-        // after the screen is gone does not touch the dialog.
-        if(this.getWindow().getDecorView().isShown()){
+        // Cancelling is skipped once the activity is destroyed, so a callback arriving after the
+        // screen is gone does not touch the dialog; a stopped screen still has it cancelled.
+        if(!isDestroyed()){
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }
