@@ -105,6 +105,8 @@ public class LoginActivity extends BaseActivity {
 				LogManager.debugPrintStackTrace(e);
 				showLoginFailedMessage();
 			}
+		} else {
+			showLoginFailedMessage();
 		}
 	}
 
@@ -350,7 +352,7 @@ public class LoginActivity extends BaseActivity {
 		} else if (AppVariables.nLoginType == 1004) {
 
 		} else if (AppVariables.nLoginType == 1006) {
-			if (requestCode == 14006 && data != null) {
+			if (requestCode == 14006 && resultCode == RESULT_OK && data != null) {
 				IdpResponse resultResponse = IdpResponse.fromResultIntent(data);
 				firebaseAuthPhoneWithGoogle(resultResponse);
 			}
