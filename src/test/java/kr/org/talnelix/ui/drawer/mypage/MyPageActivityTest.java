@@ -75,7 +75,7 @@ public class MyPageActivityTest {
     }
 
     @Test
-    public void refusedPushChangeTurnsTheSwitchBack() {
+    public void refusedPushChangeTurnsTheSwitchBack() throws Exception {
         AppVariables.mMemberModel.setUid(Integer.MAX_VALUE);
         MyPageActivity activity = Robolectric.buildActivity(MyPageActivity.class).setup().get();
         Switch push = activity.findViewById(R.id.sw_push);
@@ -87,6 +87,9 @@ public class MyPageActivityTest {
         assertEquals("서버에서 데이터를 수신하지 못했습니다. \n잠시 후 다시 시도해주세요.", shadowOf(alert).getMessage().toString());
         assertFalse(push.isChecked());
         assertFalse(preferences.isPushAvailable());
+        Thread.sleep(1000);
+        Wait.until(() -> true);
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
     }
 
     @Test
