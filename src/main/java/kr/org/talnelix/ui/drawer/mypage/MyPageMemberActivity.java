@@ -179,9 +179,9 @@ public class MyPageMemberActivity extends BaseActivity implements MyPageMemberCo
 
     @Override
     public void hideLoadingDialog() {
-        // Skips cancelling when the window is not shown, to avoid touching a dialog of a detached
-        // window.
-        if (getWindow().getDecorView().isShown()) {
+        // Skips cancelling once the activity is destroyed, to avoid touching a dialog of a detached
+        // window; while the window is only hidden the dialog is still cancelled.
+        if (!isDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -135,9 +136,9 @@ public class MappingWebViewActivity extends AppCompatActivity {
                 request.setDescription("Downloading file");
 
                 // Strips the disposition keywords, quotes, semicolons and spaces to leave a bare
-                // name: attachment; filename="a b.pdf" becomes ab.pdf. A null contentDisposition
-                // throws and is caught below.
-                String file_name = contentDisposition.replace("inline; filename=", "").replace("\"", "").replace("attachment;", "").replace("filename=", "").replace(";", "").replace(" ", "");
+                // name: attachment; filename="a b.pdf" becomes ab.pdf. Without the header the name
+                // is guessed from the URL and MIME type.
+                String file_name = contentDisposition == null ? URLUtil.guessFileName(url, null, mimetype) : contentDisposition.replace("inline; filename=", "").replace("\"", "").replace("attachment;", "").replace("filename=", "").replace(";", "").replace(" ", "");
                 request.setTitle(file_name);
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -235,26 +234,24 @@ public class MappingWriteMapFragment extends Fragment {
     }
 
     /**
-     * Does nothing below API 23. Without permission it only raises the request with code 12003,
-     * the same code given to mLocationSource, so the caller has to invoke this again after a
-     * grant.
+     * Below API 23 the permissions are granted at install, so the check passes there. Without
+     * permission it only raises the request with code 12003, the same code given to
+     * mLocationSource, so the caller has to invoke this again after a grant.
      */
     public void getCurrentLocation() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!hasPermission()) {
-                String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                requestPermissions(permissions, 12003);
-            } else {
-                if (mGoogleApiClient != null) {
-                    mGoogleApiClient.disconnect();
-                }
-                mGoogleApiClient = new GoogleApiClient.Builder(mContext)
-                        .addConnectionCallbacks(mConnectionCallbacks)
-                        .addApi(LocationServices.API)
-                        .build();
-
-                mGoogleApiClient.connect();
+        if (!hasPermission()) {
+            String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+            requestPermissions(permissions, 12003);
+        } else {
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.disconnect();
             }
+            mGoogleApiClient = new GoogleApiClient.Builder(mContext)
+                    .addConnectionCallbacks(mConnectionCallbacks)
+                    .addApi(LocationServices.API)
+                    .build();
+
+            mGoogleApiClient.connect();
         }
     }
 
