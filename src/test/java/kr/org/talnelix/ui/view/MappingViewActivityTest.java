@@ -250,8 +250,18 @@ public class MappingViewActivityTest {
         Activity view = open(MappingViewActivity.class, uid);
         Wait.until(() -> view.findViewById(R.id.layout_mapping_view_control).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view.findViewById(R.id.li_view_rating).getVisibility());
+        tickAfterDeleting(view, detail(uid, writer.getUid()), writer.getUid());
+        assertEquals("서버와의 통신이 실패하였습니다..", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /**
+     * Deletes the shown mapping behind the screen's back, then ticks its upgrade box: the refused
+     * request puts the box back, and a second later it is still unticked.
+     */
+    static void tickAfterDeleting(Activity view, MappingDetailModel mapping, int memberKey) {
         boolean[] deleted = new boolean[1];
-        api.deleteMapping(detail(uid, writer.getUid()), writer.getUid(), new SimpleAppApiCallback<SuccessModel>() {
+        new AppApiHelper(view).deleteMapping(mapping, memberKey, new SimpleAppApiCallback<SuccessModel>() {
             @Override
             public void onSuccess(SuccessModel data) {
                 deleted[0] = true;
@@ -262,11 +272,9 @@ public class MappingViewActivityTest {
         CheckBox upgrade = view.findViewById(R.id.cb_upgrade);
         upgrade.performClick();
         Wait.until(() -> ShadowToast.shownToastCount() == 1 && !upgrade.isChecked());
-        assertEquals("서버와의 통신이 실패하였습니다..", ShadowToast.getTextOfLatestToast());
         long end = System.currentTimeMillis() + 1000;
         Wait.until(() -> System.currentTimeMillis() > end);
         assertFalse(upgrade.isChecked());
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package kr.org.talnelix.ui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
@@ -26,11 +24,8 @@ import kr.org.talnelix.AppTestRunner;
 import kr.org.talnelix.Backend;
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
-import kr.org.talnelix.data.network.AppApiHelper;
-import kr.org.talnelix.data.network.SimpleAppApiCallback;
 import kr.org.talnelix.model.MappingDetailModel;
 import kr.org.talnelix.model.MemberModel;
-import kr.org.talnelix.model.SuccessModel;
 import kr.org.talnelix.ui.mapping.MappingTestData;
 
 @RunWith(AppTestRunner.class)
@@ -63,21 +58,7 @@ public class MappingViewMyActivityTest {
         Activity view = MappingViewActivityTest.open(MappingViewMyActivity.class, uid);
         MappingDetailModel gone = new MappingDetailModel();
         gone.setUid(uid);
-        boolean[] deleted = new boolean[1];
-        new AppApiHelper(view).deleteMapping(gone, writer.getUid(), new SimpleAppApiCallback<SuccessModel>() {
-            @Override
-            public void onSuccess(SuccessModel data) {
-                deleted[0] = true;
-            }
-        });
-        Wait.until(() -> deleted[0]);
-
-        CheckBox upgrade = view.findViewById(R.id.cb_upgrade);
-        upgrade.performClick();
-        Wait.until(() -> ShadowToast.shownToastCount() == 1 && !upgrade.isChecked());
-        long end = System.currentTimeMillis() + 1000;
-        Wait.until(() -> System.currentTimeMillis() > end);
-        assertFalse(upgrade.isChecked());
+        MappingViewActivityTest.tickAfterDeleting(view, gone, writer.getUid());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
