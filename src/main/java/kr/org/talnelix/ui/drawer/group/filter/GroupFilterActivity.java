@@ -244,7 +244,7 @@ public class GroupFilterActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
                 showToast("\ub370\uc774\ud130\ub97c \ubd88\ub7ec\uc624\ub294\ub370 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 
-                // the saved selection is still restored, so Apply does not overwrite it with defaults
+                // The saved selection is still restored, so Apply does not overwrite it with defaults.
                 nFetched++;
                 if (nFetched > 1) {
                     setData();
