@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import kr.org.talnelix.R;
 import kr.org.talnelix.Wait;
@@ -155,7 +156,7 @@ public class FilterActivityTest {
     }
 
     /** As the map of the theme with this uid (and the same category uid) opens it. */
-    private FilterActivity open(int themeUid, java.util.ArrayList<String> years) {
+    private FilterActivity open(int themeUid, ArrayList<String> years) {
         Intent intent = new Intent(app, FilterActivity.class)
                 .putExtra("kr.org.talnelix.THEME_UID", themeUid)
                 .putExtra("kr.org.talnelix.CATEGORY_UID", themeUid)
