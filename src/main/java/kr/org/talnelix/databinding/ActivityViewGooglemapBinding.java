@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import kr.org.talnelix.R;
 
 /**
- * Binds activity_view_googlemap; unlike the others its root is a RelativeLayout, so getRoot
- * returns that type.
+ * Binds activity_view_googlemap; its root is a RelativeLayout, so getRoot returns that type.
  */
 public final class ActivityViewGooglemapBinding implements ViewBinding {
   @NonNull
