@@ -329,8 +329,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-		// login types: 1001 Google, 1002 Facebook, 1003 Twitter, 1004 Kakao, 1005 Naver, 1006 phone
-		if (AppVariables.nLoginType == 1001) {
+		if (AppVariables.nLoginType == AppVariables.LoginType.google) {
 			if (requestCode == 14001) {
 				Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 				try {
@@ -341,17 +340,17 @@ public class LoginActivity extends BaseActivity {
 					showLoginFailedMessage();
 				}
 			}
-		} else if (AppVariables.nLoginType == 1002) {
+		} else if (AppVariables.nLoginType == AppVariables.LoginType.facebook) {
 			if (data != null)
 				mCallbackManager.onActivityResult(requestCode, resultCode, data);
-		} else if (AppVariables.nLoginType == 1003) {
+		} else if (AppVariables.nLoginType == AppVariables.LoginType.twitter) {
 			if (data != null)
 				mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
-		} else if (AppVariables.nLoginType == 1005) {
+		} else if (AppVariables.nLoginType == AppVariables.LoginType.naver) {
 
-		} else if (AppVariables.nLoginType == 1004) {
+		} else if (AppVariables.nLoginType == AppVariables.LoginType.kakao) {
 
-		} else if (AppVariables.nLoginType == 1006) {
+		} else if (AppVariables.nLoginType == AppVariables.LoginType.phone) {
 			if (requestCode == 14006 && resultCode == RESULT_OK && data != null) {
 				IdpResponse resultResponse = IdpResponse.fromResultIntent(data);
 				firebaseAuthPhoneWithGoogle(resultResponse);
@@ -446,7 +445,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void showFacebook() {
-		AppVariables.nLoginType = 1002;
+		AppVariables.nLoginType = AppVariables.LoginType.facebook;
 
 		mCallbackManager = CallbackManager.Factory.create();
 		LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
@@ -469,14 +468,14 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void showGoogle() {
-		AppVariables.nLoginType = 1001;
+		AppVariables.nLoginType = AppVariables.LoginType.google;
 
 		Intent signInIntent = mGoogleSignInClient.getSignInIntent();
 		startActivityForResult(signInIntent, 14001);
 	}
 
 	private void showKakao () {
-		AppVariables.nLoginType = 1004;
+		AppVariables.nLoginType = AppVariables.LoginType.kakao;
 
 		final Consumer<User> consumer = user -> {
 			MemberModel memberModel = KakaoUtils.toMemberModel(user);
@@ -503,7 +502,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void showNaver() {
-		AppVariables.nLoginType = 1005;
+		AppVariables.nLoginType = AppVariables.LoginType.naver;
 
 		sOAuthLoginInstance = OAuthLogin.getInstance();
 		sOAuthLoginInstance.showDevelopersLog(false);
@@ -524,7 +523,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void showPhone() {
-		AppVariables.nLoginType = 1006;
+		AppVariables.nLoginType = AppVariables.LoginType.phone;
 
 		// Choose authentication providers
 		List<AuthUI.IdpConfig> providers = Collections.singletonList(
@@ -542,7 +541,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void showTwitter() {
-		AppVariables.nLoginType = 1003;
+		AppVariables.nLoginType = AppVariables.LoginType.twitter;
 
 		try {
 			if (mTwitterAuthClient != null)
