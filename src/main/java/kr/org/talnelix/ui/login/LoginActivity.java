@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 
 	private TwitterAuthClient mTwitterAuthClient;
 
-	private void firebaseAuthPhoneWithGoogle(IdpResponse resultResponse) {
+	private void firebaseAuthWithPhone(IdpResponse resultResponse) {
 		FirebaseUser firebaseUser = mAuth.getCurrentUser();
 		if (firebaseUser == null) {
 			showLoginFailedMessage();
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity {
 		} else if (AppVariables.nLoginType == AppVariables.LoginType.phone) {
 			if (requestCode == 14006 && resultCode == RESULT_OK && data != null) {
 				IdpResponse resultResponse = IdpResponse.fromResultIntent(data);
-				firebaseAuthPhoneWithGoogle(resultResponse);
+				firebaseAuthWithPhone(resultResponse);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
