@@ -43,15 +43,10 @@ public class GuideActivity extends BaseActivity{
         // This array sets both the adapter's page count and the indicator's dot count, so adding a
         // page only means growing it.
         mGuideImageList = new Drawable[4];
-        Drawable guide01 = ContextCompat.getDrawable(this, R.drawable.img_guide_01);
-        Drawable guide02 = ContextCompat.getDrawable(this, R.drawable.img_guide_02);
-        Drawable guide03 = ContextCompat.getDrawable(this, R.drawable.img_guide_03);
-        Drawable guide04 = ContextCompat.getDrawable(this, R.drawable.img_guide_04);
-
-        mGuideImageList[0] = guide01;
-        mGuideImageList[1] = guide02;
-        mGuideImageList[2] = guide03;
-        mGuideImageList[3] = guide04;
+        mGuideImageList[0] = ContextCompat.getDrawable(this, R.drawable.img_guide_01);
+        mGuideImageList[1] = ContextCompat.getDrawable(this, R.drawable.img_guide_02);
+        mGuideImageList[2] = ContextCompat.getDrawable(this, R.drawable.img_guide_03);
+        mGuideImageList[3] = ContextCompat.getDrawable(this, R.drawable.img_guide_04);
 
         mGuideViewPager = findViewById(R.id.vp_guide_pager);
         mPageIndicatorView = findViewById(R.id.piv_guide_indicator);
