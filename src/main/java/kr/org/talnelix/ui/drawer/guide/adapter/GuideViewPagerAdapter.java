@@ -47,15 +47,15 @@ public class GuideViewPagerAdapter extends PagerAdapter {
         // container explicitly below.
         View view = inflater.inflate(R.layout.item_view_pager, container, false);
 
-        LinearLayout mGuideBackground = view.findViewById(R.id.li_view_pager_image);
-        ImageView mGuideImage = view.findViewById(R.id.iv_view_pager_image);
+        LinearLayout guideBackground = view.findViewById(R.id.li_view_pager_image);
+        ImageView guideImage = view.findViewById(R.id.iv_view_pager_image);
 
-        mGuideBackground.setBackground(ContextCompat.getDrawable(mContext, R.drawable.img_guide_bg));
-        mGuideImage.setImageDrawable(mGuideImageList[position]);
+        guideBackground.setBackground(ContextCompat.getDrawable(mContext, R.drawable.img_guide_bg));
+        guideImage.setImageDrawable(mGuideImageList[position]);
 
         container.addView(view);
 
-        mGuideImage.setContentDescription("가이드 사진");
+        guideImage.setContentDescription("가이드 사진");
 
         return view;
     }
@@ -63,6 +63,6 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view as its key, so identity comparison is enough.
-        return view == (View) object;
+        return view == object;
     }
 }
