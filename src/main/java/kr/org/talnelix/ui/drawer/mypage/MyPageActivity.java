@@ -79,15 +79,15 @@ public class MyPageActivity extends BaseActivity {
         }
 
         // 회원 정보 버튼
-        mAccountLayout = (LinearLayout) findViewById(R.id.li_mypage_open_member);
+        mAccountLayout = findViewById(R.id.li_mypage_open_member);
         mAccountLayout.setOnClickListener((V) -> startActivity(new Intent(this, MyPageMemberActivity.class)));
 
         // 내 매핑 버튼
-        mMyMappingLayout = (LinearLayout) findViewById(R.id.ll_mypage_my_mapping);
+        mMyMappingLayout = findViewById(R.id.ll_mypage_my_mapping);
         mMyMappingLayout.setOnClickListener((V) -> openMyMappingActivity());
 
         // 푸시 설정 스위치
-        mPushSwitch = (Switch) findViewById(R.id.sw_push);
+        mPushSwitch = findViewById(R.id.sw_push);
         // The listener is attached before setChecked, so restoring a stored true value fires
         // onCheckedChanged and calls setPushAvailable, sending a server request on every screen
         // open. A stored false on a switch that starts unchecked fires nothing.
@@ -97,11 +97,11 @@ public class MyPageActivity extends BaseActivity {
         mPushSwitch.setContentDescription((mPushSwitch.isChecked()) ? "푸시 거부" : "푸시 허용");
 
         // 키워드 설정 버튼
-        mKeywordButton = (TextView) findViewById(R.id.btn_keyword);
+        mKeywordButton = findViewById(R.id.btn_keyword);
         mKeywordButton.setOnClickListener((V) -> openKeywordActivity());
 
         // 키워드 설정 스위치
-        mKeywordSwitch = (Switch) findViewById(R.id.sw_push_keyword);
+        mKeywordSwitch = findViewById(R.id.sw_push_keyword);
         // Same ordering as the push switch: a stored true triggers setKeywordAvailable during
         // initialisation, which also shows the keyword button. A stored false leaves the button in
         // its layout visibility.
@@ -119,16 +119,16 @@ public class MyPageActivity extends BaseActivity {
         String appVersionName = getVersionName();
 
         // 버전 이름 텍스트 뷰
-        mVersionTextView = (TextView) findViewById(R.id.tv_version);
+        mVersionTextView = findViewById(R.id.tv_version);
         mVersionTextView.setText(appVersionName);
         mVersionTextView.setContentDescription(appVersionName);
 
         // 버전 체크 레이아웃
-        mVersionLayout = (LinearLayout) findViewById(R.id.layout_version);
+        mVersionLayout = findViewById(R.id.layout_version);
         mVersionLayout.setOnClickListener((V) -> openPlayStore());
 
         // 서버와 현재 앱 버전을 비교하여 서버가 높으면 업데이트 안내를 띄움
-        mDescTextView = (TextView) findViewById(R.id.tv_version_desc);
+        mDescTextView = findViewById(R.id.tv_version_desc);
         // sVersion stays 0 when AppVariables.mVersionModel is null. getVersionCode also returns 0
         // on failure, so either case shows "최신 버전입니다." and never offers an update.
         if (sVersion > appVersionCode) {

@@ -49,7 +49,7 @@ public class GroupViewActivity extends BaseActivity{
             setTitleView(true, mGroupModel.getName(), false, false, false);
         }
 
-        mWebView = (WebView)findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         final WebSettings webSettings = mWebView.getSettings();
 
         mWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -99,14 +99,14 @@ public class GroupViewActivity extends BaseActivity{
                 // Strips the header wrappers to leave a bare name, e.g. attachment;
                 // filename="report.pdf" becomes report.pdf. All spaces are removed, including ones
                 // inside the name. Without the header the name is guessed below.
-                String filaName = (contentDisposition == null ? "" : contentDisposition).replace("inline; filename=", "").replace("\"","")
+                String fileName = (contentDisposition == null ? "" : contentDisposition).replace("inline; filename=", "").replace("\"","")
                         .replace("attachment;","").replace("filename=","").replace(";","").replace(" ","");
-                filaName = downloadFileName(filaName, url, contentDisposition, mimeType);
+                fileName = downloadFileName(fileName, url, contentDisposition, mimeType);
 
-                request.setTitle(filaName);
+                request.setTitle(fileName);
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filaName);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
                 DownloadManager dm = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
                 dm.enqueue(request);
