@@ -82,7 +82,7 @@ public class GroupActivity extends BaseActivity {
 
     @Override
     public int contentView() {
-        return (R.layout.activity_group);
+        return R.layout.activity_group;
     }
 
     @Override
@@ -219,17 +219,17 @@ public class GroupActivity extends BaseActivity {
         mFilteredList.addAll(AppVariables.getGroupList(mYearList.get(yearPosition)));
         // These defaults keep the placeholder label when no type is chosen or the type list is not
         // yet loaded.
-        Integer group_type_key = -1;
-        String group_type_code = "단체 유형";
+        Integer groupTypeKey = -1;
+        String groupTypeName = "단체 유형";
         if (groupType != -1 && AppVariables.mGroupTypeModelList != null) {
-            group_type_key = AppVariables.mGroupTypeModelList.get(groupType).getKey();
-            group_type_code = AppVariables.mGroupTypeModelList.get(groupType).getCodeName();
+            groupTypeKey = AppVariables.mGroupTypeModelList.get(groupType).getKey();
+            groupTypeName = AppVariables.mGroupTypeModelList.get(groupType).getCodeName();
         }
         // Walks backwards so removing an element does not shift the indices still to be visited.
         for (int i = mFilteredList.size() - 1; i >= 0; i--) {
             // A group dropped by type is not checked for area; one kept by type must also match
             // the area code when one is given.
-            if (groupType != -1 && !mFilteredList.get(i).getType().equals(group_type_key)) {
+            if (groupType != -1 && !mFilteredList.get(i).getType().equals(groupTypeKey)) {
                 mFilteredList.remove(i);
             } else {
                 if (!code.equals("")) {
@@ -262,7 +262,7 @@ public class GroupActivity extends BaseActivity {
         mSearchedList.addAll(mFilteredList);
         refreshListView();
         // The three labels fill the year, group type and area slots in that order.
-        refreshFilter(year, group_type_code, addr);
+        refreshFilter(year, groupTypeName, addr);
     }
 
     @Override
