@@ -28,13 +28,13 @@ public class GroupListViewAdapter extends BaseAdapter {
     private final Context mContext;
     private final List<GroupModel> mGroupModelList;
     private final RequestManager mRequestManager;
-    private final View.OnClickListener mOnClickLitener;
+    private final View.OnClickListener mOnClickListener;
 
     public GroupListViewAdapter(Context mContext, RequestManager mRequestManager, List<GroupModel> groupModelList, View.OnClickListener onClickListener) {
         this.mContext = mContext;
         this.mRequestManager = mRequestManager;
         this.mGroupModelList = groupModelList;
-        this.mOnClickLitener = onClickListener;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GroupListViewAdapter extends BaseAdapter {
         // Position is stored as the tag for the shared click listener; it is a position in this
         // adapter's list.
         convertView.setTag(position);
-        convertView.setOnClickListener(mOnClickLitener);
+        convertView.setOnClickListener(mOnClickListener);
 
         GroupModel groupModel = mGroupModelList.get(position);
         Integer groupUid = groupModel.getGroupUid();

@@ -57,7 +57,7 @@ public class GroupYearRecyclerViewAdapter extends RecyclerView.Adapter<GroupYear
      */
     public void setSelectedItem(int pos) {
         this.mSelectedItem = pos;
-        GroupYearRecyclerViewAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
