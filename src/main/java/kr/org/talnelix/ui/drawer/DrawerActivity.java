@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -55,7 +54,7 @@ import kr.org.talnelix.util.data.SharedPreferencesManager;
 
 public class DrawerActivity extends BaseActivity
 {
-    private static final String TAG = DrawerLayout.class.getSimpleName();
+    private static final String TAG = DrawerActivity.class.getSimpleName();
 
     // 메뉴 항목 목록이다.
     private String[] mMenuListItem;
@@ -291,7 +290,7 @@ public class DrawerActivity extends BaseActivity
     private void openGroupActivity() {
 
         // 단체 리스트 조회시 고급 검색 옵션 초기화 하기 위해 조회된 필터 검색 데이터 모두 초기화 한다.
-        resetGroupFlter();
+        resetGroupFilter();
 
         Intent i = new Intent(getApplicationContext(), GroupActivity.class);
         startActivity(i);
@@ -394,7 +393,7 @@ public class DrawerActivity extends BaseActivity
     /**
      * 단체 검색 필터 선정 데이터 초기화 한다.
      */
-    private void resetGroupFlter() {
+    private void resetGroupFilter() {
 
         // Year resets to 0, but group type and regions reset to -1.
         SharedPreferencesManager.putInt(this, "SELECTED_YEAR", 0);
