@@ -54,9 +54,9 @@ public class PushActivity extends BaseActivity {
 
         // Requires a loaded member model; if AppVariables.mMemberModel is null this throws before
         // any request is sent.
-        int unique_id = AppVariables.mMemberModel.getUid();
+        int uId = AppVariables.mMemberModel.getUid();
 
-        apiHelper.getPushes(unique_id, new AppApiCallback<ArrayList<PushModel>>() {
+        apiHelper.getPushes(uId, new AppApiCallback<ArrayList<PushModel>>() {
             @Override
             public void onCancelled() {
                 hideLoadingDialog();
