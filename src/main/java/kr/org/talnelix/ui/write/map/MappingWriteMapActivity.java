@@ -86,7 +86,7 @@ public class MappingWriteMapActivity extends BaseActivity {
         if (mMapFragment == null) {
             mMapFragment = new MappingWriteMapFragment(mRequestManager);
             addFragment(R.id.layout_write_map, mMapFragment);
-        };
+        }
 
         if (mMapFragment.isMapReady()) {
             mMapFragment.showMappingMarkers(mMappingList);
@@ -305,7 +305,7 @@ public class MappingWriteMapActivity extends BaseActivity {
 
     private void setViews() {
         addMapFragment();
-        setAddresText(mAddress);
+        setAddressText(mAddress);
         setToggleView(mLocationType);
         findMyLocation();
     }
@@ -330,7 +330,7 @@ public class MappingWriteMapActivity extends BaseActivity {
                             public void onClick(DialogInterface dialogInterface, int position) {
                                 Toast.makeText(MappingWriteMapActivity.this, adapter.getItem(position), Toast.LENGTH_SHORT).show();
                                 dialogInterface.dismiss();
-                                setAddresText(adapter.getItem(position));
+                                setAddressText(adapter.getItem(position));
 
                                 LatLng location = new LatLng(result.getModels().get(position).getLatitude(), result.getModels().get(position).getLongitude());
                                 isOpenDialog = false;
@@ -349,7 +349,7 @@ public class MappingWriteMapActivity extends BaseActivity {
                         .show();
             } else if (result.getModels().size() == 1) {
                 // A single match takes its address and centres the map directly without asking.
-                setAddresText(result.getModels().get(0).getAddress());
+                setAddressText(result.getModels().get(0).getAddress());
                 LatLng location = new LatLng(result.getModels().get(0).getLatitude(), result.getModels().get(0).getLongitude());
                 mMapFragment.setMapCenter(location);
             } else {
@@ -392,14 +392,14 @@ public class MappingWriteMapActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void setAddresText(String addres){
+    public void setAddressText(String address){
         // Geocoding callbacks may arrive off the UI thread, so the field update is posted to it.
         runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {
-                    mAddress = addres;
-                    mSearchEditText.setText(addres);
+                    mAddress = address;
+                    mSearchEditText.setText(address);
                 }
             });
     }

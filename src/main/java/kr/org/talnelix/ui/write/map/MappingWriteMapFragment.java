@@ -188,7 +188,7 @@ public class MappingWriteMapFragment extends Fragment {
                     return;
                 }
 
-                ((MappingWriteMapActivity) getActivity()).setAddresText(model.getAddress());
+                ((MappingWriteMapActivity) getActivity()).setAddressText(model.getAddress());
             }
 
             @Override
