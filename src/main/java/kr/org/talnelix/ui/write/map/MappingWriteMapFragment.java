@@ -515,9 +515,9 @@ public class MappingWriteMapFragment extends Fragment {
                                 public boolean onClick(@NonNull Overlay overlay) {
                                     // An open info window on this marker means the tap closes it.
                                     // Otherwise the tap opens it.
-                                    Marker makrer = (Marker) overlay;
-                                    if (makrer.getInfoWindow() == null) {
-                                        window.open(makrer);
+                                    Marker marker = (Marker) overlay;
+                                    if (marker.getInfoWindow() == null) {
+                                        window.open(marker);
                                     } else {
                                         window.close();
                                     }
@@ -560,14 +560,14 @@ public class MappingWriteMapFragment extends Fragment {
                             mMarker.setOnClickListener(new Overlay.OnClickListener() {
                                 @Override
                                 public boolean onClick(@NonNull Overlay overlay) {
-                                    Marker makrer = (Marker) overlay;
-                                    if (makrer.getInfoWindow() == null) {
+                                    Marker marker = (Marker) overlay;
+                                    if (marker.getInfoWindow() == null) {
                                         // 현재 마커에 정보 창을 연다.
-                                        window.open(makrer);
+                                        window.open(marker);
 
                                         // 다른 마커의 정보창은 닫는다.
                                         for (int i = 0; i < mMappingInfoWindowList.size(); i++) {
-                                            if (mMappingInfoWindowList.get(i).getMarker() != makrer) {
+                                            if (mMappingInfoWindowList.get(i).getMarker() != marker) {
                                                 mMappingInfoWindowList.get(i).close();
                                             }
                                         }
