@@ -47,7 +47,7 @@ public class MosaicView extends View implements View.OnTouchListener {
 
     private Bitmap mOriginBackgroundBitmap;
     private Bitmap mBackgroundBitmap;
-    private NinePatchDrawable mMosaicBitmap;
+    private NinePatchDrawable mMosaicDrawable;
     private MosaicViewCallback mCallback = null;
 
     private enum TOUCH_TYPE {
@@ -99,12 +99,12 @@ public class MosaicView extends View implements View.OnTouchListener {
      * actually moves.
      */
     private void drawMosaicImage(Canvas canvas) {
-        if (mMosaicBitmap == null) {
+        if (mMosaicDrawable == null) {
             return;
         }
 
-        mMosaicBitmap.setBounds(mRect.toRect());
-        mMosaicBitmap.draw(canvas);
+        mMosaicDrawable.setBounds(mRect.toRect());
+        mMosaicDrawable.draw(canvas);
 
         if (mCallback != null) {
             mCallback.onMosaicMoved(mRect);
@@ -146,7 +146,7 @@ public class MosaicView extends View implements View.OnTouchListener {
      * The resize handle is a square of side 2 * mTouchRange centred on the bottom-right corner. It
      * is checked first, so touches near that corner resize rather than move.
      */
-    private TOUCH_TYPE isInMosaic(float dX, float dY) {
+    private TOUCH_TYPE isInMosaic(float x, float y) {
         Rect handlerZone = new Rect(
             mRect.getRight() - mTouchRange,
             mRect.getBottom() - mTouchRange,
@@ -154,20 +154,20 @@ public class MosaicView extends View implements View.OnTouchListener {
             mRect.getBottom() + mTouchRange
         );
 
-        if (handlerZone.contains((int) dX, (int) dY)) {
+        if (handlerZone.contains((int) x, (int) y)) {
             return TOUCH_TYPE.Resize;
-        } else if (mRect.toRect().contains((int) dX, (int) dY)) {
+        } else if (mRect.toRect().contains((int) x, (int) y)) {
             return TOUCH_TYPE.Move;
         } else {
             return TOUCH_TYPE.None;
         }
     }
 
-    private Bitmap overlayBitmap(Bitmap dest, MRect mRect1, Bitmap source, MRect mRect2) {
+    private Bitmap overlayBitmap(Bitmap dest, MRect destRect, Bitmap source, MRect sourceRect) {
         Bitmap bmOverlay = Bitmap.createBitmap(dest.getWidth(), dest.getHeight(), dest.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(dest, new Matrix(), null);
-        canvas.drawBitmap(source, mRect2.getLeft(), mRect2.getTop(), null);
+        canvas.drawBitmap(source, sourceRect.getLeft(), sourceRect.getTop(), null);
         return bmOverlay;
     }
 
@@ -355,21 +355,21 @@ public class MosaicView extends View implements View.OnTouchListener {
         int width = mRect.getWidth() - ImageManager.dpToPx(30);
         int height = mRect.getHeight() - ImageManager.dpToPx(30);
 
-        MRect mRect1 = new MRect(x1, y1, x2, y2, width, height);
+        MRect cropRect = new MRect(x1, y1, x2, y2, width, height);
 
         // Cropping the already-scaled background keeps the view coordinates of mRect valid as
         // bitmap coordinates, because both are dWidth by dHeight.
-        Bitmap cropImage = cropBitmap(mBackgroundBitmap, mRect1);
+        Bitmap cropImage = cropBitmap(mBackgroundBitmap, cropRect);
         Bitmap mosaicImage = pixelatedBitmap(cropImage);
 
         if (!cropImage.isRecycled()) {
             cropImage.recycle();
         }
 
-        MRect mRect2 = new MRect(0, 0, dWidth, dHeight, dWidth, dHeight);
+        MRect screenRect = new MRect(0, 0, dWidth, dHeight, dWidth, dHeight);
         // The pixelated patch is pasted back at the inset origin, so it covers exactly the cropped
         // area.
-        Bitmap image = overlayBitmap(mBackgroundBitmap, mRect2, mosaicImage, mRect1);
+        Bitmap image = overlayBitmap(mBackgroundBitmap, screenRect, mosaicImage, cropRect);
 
         if (!mosaicImage.isRecycled()) {
             mosaicImage.recycle();
@@ -392,8 +392,8 @@ public class MosaicView extends View implements View.OnTouchListener {
             return;
         }
 
-        mMosaicBitmap = (NinePatchDrawable) getResources().getDrawable(resId);
-        mMosaicBitmap.setBounds(oldRect);
+        mMosaicDrawable = (NinePatchDrawable) getResources().getDrawable(resId);
+        mMosaicDrawable.setBounds(oldRect);
 
         Bitmap mosaicImage = BitmapFactory.decodeResource(getResources(), R.drawable.img_mosaic);
 
