@@ -39,12 +39,12 @@ public class CategoryAutoListAdapter extends ArrayAdapter<CategoryModel> {
                 //새로 보여줄 리스트
                 ArrayList<CategoryModel> categoryModels = new ArrayList<>();
                 //모든 리스트 불러옴
-                for (CategoryModel CategoryModel : mCategoryModelList) {
+                for (CategoryModel categoryModel : mCategoryModelList) {
                         // Case-insensitive substring match, so "ark" matches "Park"; a null
                         // constraint leaves count at 0 and publishResults then shows the full
                         // list.
-                        if (CategoryModel.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
-                            categoryModels.add(CategoryModel);
+                        if (categoryModel.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
+                            categoryModels.add(categoryModel);
                 }
 
                 filterResults.values = categoryModels;
