@@ -266,9 +266,8 @@ public class MappingWriteActivity extends BaseActivity {
 
         // Both mic buttons share micClickListener. The field is chosen later by view id, so these
         // ids must match the ones checked in recognitionCallback.
-        LinearLayout titleMic = findViewById(R.id.ib_write_title_mic);
-        titleMic.setOnClickListener(micClickListener);
-        mTitleMicButton = titleMic;
+        mTitleMicButton = findViewById(R.id.ib_write_title_mic);
+        mTitleMicButton.setOnClickListener(micClickListener);
 
         mDescEditText = findViewById(R.id.et_write_description);
         mDescEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -290,9 +289,8 @@ public class MappingWriteActivity extends BaseActivity {
             }
         });
 
-        ImageButton descMic = findViewById(R.id.ib_write_description_mic);
-        descMic.setOnClickListener(micClickListener);
-        mDescMicButton = descMic;
+        mDescMicButton = findViewById(R.id.ib_write_description_mic);
+        mDescMicButton.setOnClickListener(micClickListener);
 
         mPhotoAddImageView = new ImageView[]{findViewById(R.id.iv_write_photo1), findViewById(R.id.iv_write_photo2), findViewById(R.id.iv_write_photo3)};
         mPhotoDeleteImageView = new ImageView[]{findViewById(R.id.iv_write_photo1_delete), findViewById(R.id.iv_write_photo2_delete), findViewById(R.id.iv_write_photo3_delete)};
@@ -391,8 +389,8 @@ public class MappingWriteActivity extends BaseActivity {
         // up.
         Collections.sort(mGroupModelList, new Comparator<GroupModel>() {
             @Override
-            public int compare(GroupModel mappingModel, GroupModel t1) {
-                return mappingModel.getName().compareTo(t1.getName());
+            public int compare(GroupModel g1, GroupModel g2) {
+                return g1.getName().compareTo(g2.getName());
             }
         });
 
