@@ -115,8 +115,7 @@ class BottomImagePickerDialog(private val listener: OnImagePickerResultListener?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.dialog_bottom_image_picker, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_bottom_image_picker, container, false)
     }
 
     /**
