@@ -91,7 +91,7 @@ public class MappingModel implements Parcelable, Serializable, ClusterItem, Comp
     @NonNull
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return (MappingModel)super.clone();
+        return super.clone();
     }
 
     public String getAddr() {

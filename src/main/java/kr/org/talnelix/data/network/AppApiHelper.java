@@ -122,9 +122,7 @@ public class AppApiHelper implements ApiHelper {
                         // The timestamp is delivered before the data, so a caller that stores it
                         // sees it before handling the payload. Keep this order in every method.
                         callback.onTimestamp(response.body().getTimestamp());
-                        // getData() is untyped here. If the server returns a different shape, this
-                        // cast throws inside the Retrofit callback instead of reaching onFailure.
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -155,7 +153,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -244,7 +242,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((MappingDetailModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -360,7 +358,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -576,7 +574,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((VersionModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -611,7 +609,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -645,7 +643,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -734,7 +732,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -763,7 +761,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -795,7 +793,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -833,7 +831,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((MemberModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -865,7 +863,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -897,7 +895,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -932,7 +930,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -1037,7 +1035,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -1096,7 +1094,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((SuccessModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
@@ -1162,7 +1160,7 @@ public class AppApiHelper implements ApiHelper {
                         }
 
                         callback.onTimestamp(response.body().getTimestamp());
-                        callback.onSuccess((MappingDetailModel) response.body().getData());
+                        callback.onSuccess(response.body().getData());
                     }
                 });
     }
