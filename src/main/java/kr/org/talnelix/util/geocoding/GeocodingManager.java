@@ -38,7 +38,7 @@ public class GeocodingManager {
     //standard 0,   google 1,   daum 2,     naver 3
     //밖에서 변경하지 않으면 기본오신 0으로 되어있음
     //변경하려면 activity나 fragment에서 type()함수를 호출한후 key() 함수를 호출함
-    private static int acceessKind = 0;
+    private static int accessKind = GeocodingKind.standard;
 
     private static final GeocodingRequestListener listener = new GeocodingRequestListener(){
         @Override
@@ -59,7 +59,7 @@ public class GeocodingManager {
     }
 
     public static GeocodingManager type( int type ) {
-        acceessKind = type;
+        accessKind = type;
         return instance;
     }
 
@@ -67,41 +67,41 @@ public class GeocodingManager {
      * Keys are stored for the provider last set by type(), so type() must be called first; with
      * type 0 no key is stored.
      */
-    public static GeocodingManager key( String _cKey , String _sKey ) {
-        if(acceessKind == 0) {
+    public static GeocodingManager key( String clientKey , String secretKey ) {
+        if(accessKind == GeocodingKind.standard) {
             return instance;
-        } else if(acceessKind == 1) { //google
-            mGoogleClientKey = _cKey;
-        } else if(acceessKind == 2) { //daum
-            mDaumClientKey = _cKey;
-        } else if(acceessKind == 3) { //naver
-            mNaverClientKey = _cKey;
-            mNaverSecretKey = _sKey;
+        } else if(accessKind == GeocodingKind.google) {
+            mGoogleClientKey = clientKey;
+        } else if(accessKind == GeocodingKind.daum) {
+            mDaumClientKey = clientKey;
+        } else if(accessKind == GeocodingKind.naver) {
+            mNaverClientKey = clientKey;
+            mNaverSecretKey = secretKey;
         }
         return instance;
     }
 
     public static GeocodingManager getAddress( GeocodingModel model , GeocodingRequestListener listener ) {
-        if(acceessKind == 0) {
+        if(accessKind == GeocodingKind.standard) {
             getAddressWithStandard( model , listener );
-        } else if(acceessKind == 1) { //google
+        } else if(accessKind == GeocodingKind.google) {
             getAddressWithGoogle( model , listener );
-        } else if(acceessKind == 2) { //daum
+        } else if(accessKind == GeocodingKind.daum) {
             getAddressWithDaum( model , listener );
-        } else if(acceessKind == 3) { //naver
+        } else if(accessKind == GeocodingKind.naver) {
             getAddressWithNaver( model , listener );
         }
         return instance;
     }
 
     public static GeocodingManager getLocation( GeocodingModel model , GeocodingRequestListener listener ) {
-        if(acceessKind == 0) {
+        if(accessKind == GeocodingKind.standard) {
             getLocationWithStandard( model , listener );
-        } else if(acceessKind == 1) { //google
+        } else if(accessKind == GeocodingKind.google) {
             getLocationWithGoogle( model , listener );
-        } else if(acceessKind == 2) { //daum
+        } else if(accessKind == GeocodingKind.daum) {
             getLocationWithDaum( model , listener );
-        } else if(acceessKind == 3) { //naver
+        } else if(accessKind == GeocodingKind.naver) {
             // Without an address the Naver branch does a reverse lookup on the model's
             // coordinates, so the listener receives an address, not coordinates.
             if (model.getAddress() == null) {
