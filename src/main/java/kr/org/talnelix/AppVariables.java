@@ -259,7 +259,7 @@ public class AppVariables {
      * with uid 0.
      */
     public static int getCategoryUid(int themeUid) {
-        for (int i = 0; i < (mThemeModel.size()); i++) {
+        for (int i = 0; i < mThemeModel.size(); i++) {
             if (mThemeModel.get(i).getThemeUid() == themeUid) {
                 return mThemeModel.get(i).getCategoryUid();
             }
@@ -430,7 +430,7 @@ public class AppVariables {
             // equals on the boxed uid autoboxes the int, so the comparison is by value. Only the
             // first matching theme is read.
             if (mThemeModel.get(i).getThemeUid().equals(themeUid)) {
-                for (int j = 0; j < (mThemeModel.get(i).getItems().size()); j++) {
+                for (int j = 0; j < mThemeModel.get(i).getItems().size(); j++) {
                     themeItemUids.add(mThemeModel.get(i).getItems().get(j).getThemeItemUid());
                 }
 
@@ -456,8 +456,8 @@ public class AppVariables {
      * the first owner found wins.
      */
     public static int getThemeUid(int themeItemUid) {
-        for (int i = 0; i < (mThemeModel.size()); i++) {
-            for (int j = 0; j < (mThemeModel.get(i).getItems().size()); j++) {
+        for (int i = 0; i < mThemeModel.size(); i++) {
+            for (int j = 0; j < mThemeModel.get(i).getItems().size(); j++) {
                 if (mThemeModel.get(i).getItems().get(j).getThemeItemUid().equals(themeItemUid)) {
                     return mThemeModel.get(i).getThemeUid();
                 }
@@ -514,12 +514,10 @@ public class AppVariables {
     }
 
     public static int getYear(long timeMillis) {
-        int year;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
-        year = calendar.get(Calendar.YEAR);
 
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -552,10 +550,10 @@ public class AppVariables {
      */
     public static boolean hasCurrentYear(int themeUid) {
         boolean hasCurrentYear = false;
-        Calendar _calendar = Calendar.getInstance();
-        int year = _calendar.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
 
-        for (int i = 0; i < (mThemeModel.size()); i++) {
+        for (int i = 0; i < mThemeModel.size(); i++) {
             if (themeUid == mThemeModel.get(i).getThemeUid()) {
                 for (int j = 0; j < mThemeModel.get(i).getItems().size(); j++) {
                     if (mThemeModel.get(i).getItems().get(j).getStatus().equals("Y") && year == Integer.parseInt(mThemeModel.get(i).getItems().get(j).getYear())) {
@@ -673,8 +671,6 @@ public class AppVariables {
      * comma throws ArrayIndexOutOfBoundsException, which is not caught.
      */
     public static LocationModel[] toLocationArr(String path) {
-        int initialize = 0;
-
         if (path == null || path.length() == 0)
             return new LocationModel[0];
 
@@ -702,8 +698,8 @@ public class AppVariables {
 
         // The coordinates are turned back into strings by double concatenation, so "37.50" comes
         // back as "37.5".
-        for (; initialize < latLngs.size(); initialize++) {
-            mLocationModel[initialize] = new LocationModel(latLngs.get(initialize).latitude + "", latLngs.get(initialize).longitude + "");
+        for (int i = 0; i < latLngs.size(); i++) {
+            mLocationModel[i] = new LocationModel(latLngs.get(i).latitude + "", latLngs.get(i).longitude + "");
         }
 
         return mLocationModel;
@@ -917,7 +913,7 @@ public class AppVariables {
     }
 
     @SuppressWarnings("all")
-    public static void saveBitmapToFile2(Bitmap bitmap, String file, CompletedListener listener) {
+    public static void saveBitmapToJpegFile(Bitmap bitmap, String file, CompletedListener listener) {
         OutputStream out = null;
         File mFile = new File(file);
 
