@@ -84,8 +84,7 @@ public class AreaRepository {
         protected ArrayList<AreaModel> doInBackground(Void... voids) {
 
             // The cast holds only while the DAO returns an ArrayList.
-            ArrayList<AreaModel> areaList = (ArrayList<AreaModel>) mAreaDao.getAreaList();
-            return areaList;
+            return (ArrayList<AreaModel>) mAreaDao.getAreaList();
         }
 
         @Override
@@ -95,17 +94,17 @@ public class AreaRepository {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<AreaModel> mappingModels) {
-            super.onPostExecute(mappingModels);
+        protected void onPostExecute(ArrayList<AreaModel> areaModels) {
+            super.onPostExecute(areaModels);
 
             if (appDataCallback != null) {
-                appDataCallback.onSuccess(mappingModels);
+                appDataCallback.onSuccess(areaModels);
               }
         }
 
         @Override
-        protected void onCancelled(ArrayList<AreaModel> mappingModels) {
-            super.onCancelled(mappingModels);
+        protected void onCancelled(ArrayList<AreaModel> areaModels) {
+            super.onCancelled(areaModels);
 
             if (appDataCallback != null)
             {
@@ -163,8 +162,8 @@ public class AreaRepository {
         }
 
         @Override
-        protected void onPostExecute(Void areaModels) {
-            super.onPostExecute(areaModels);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
 
             if (appDataCallback != null) {
                 // Success is signalled through onSucceeded, with no data, rather than onSuccess.
@@ -173,8 +172,8 @@ public class AreaRepository {
         }
 
         @Override
-        protected void onCancelled(Void areaModels) {
-            super.onCancelled(areaModels);
+        protected void onCancelled(Void aVoid) {
+            super.onCancelled(aVoid);
 
             if (appDataCallback != null)
             {

@@ -169,14 +169,14 @@ public class MappingRepository {
         protected ArrayList<MappingModel> doInBackground(Void... voids) {
             List<MappingModel> list = mMappingDao.getMappingList();
             // checking data
-            ArrayList<MappingModel> mapingList = new ArrayList<>();
+            ArrayList<MappingModel> mappingList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // getStat() is called on each record, so a null stat throws here; equals on the
                 // literal side would avoid that only if reordered.
-                if (list.get(i).getStat().equals("D") == false) mapingList.add(list.get(i));
+                if (list.get(i).getStat().equals("D") == false) mappingList.add(list.get(i));
             }
             // compareTo on getRegDate(): a null date in any kept record throws during the sort.
-            Collections.sort(mapingList, new Comparator<MappingModel>() {
+            Collections.sort(mappingList, new Comparator<MappingModel>() {
                 @Override
                 public int compare(MappingModel mappingModel, MappingModel t1) {
                     // Arguments are swapped to sort descending, e.g. dates 1, 3, 2 come out 3, 2,
@@ -184,22 +184,22 @@ public class MappingRepository {
                     return t1.getRegDate().compareTo(mappingModel.getRegDate()); // desc
                 }
             });
-            return mapingList;
+            return mappingList;
         }
 
         @Override
-        protected void onCancelled(ArrayList<MappingModel> messageModels) {
-            super.onCancelled(messageModels);
+        protected void onCancelled(ArrayList<MappingModel> mappingModels) {
+            super.onCancelled(mappingModels);
             if (appDataCallback != null) {
                 appDataCallback.onFailure(new Throwable("User cancelled."));
             }
         }
 
         @Override
-        protected void onPostExecute(ArrayList<MappingModel> messageModels) {
-            super.onPostExecute(messageModels);
+        protected void onPostExecute(ArrayList<MappingModel> mappingModels) {
+            super.onPostExecute(mappingModels);
             if (appDataCallback != null) {
-                appDataCallback.onSuccess(messageModels);
+                appDataCallback.onSuccess(mappingModels);
             }
         }
 
