@@ -16,8 +16,7 @@ public class DeviceModeManager {
     public static void setNormalMode(Context context) {
         // Only the mode is changed when the device is currently vibrate or silent, so calling this
         // while already normal makes no system call.
-        final AudioManager aManager;
-        aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        final AudioManager aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         try {
             if (aManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE || aManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
                 aManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -32,8 +31,7 @@ public class DeviceModeManager {
      * 무음모드로 변경
      */
     public static void setSilentMode(Context context) {
-        final AudioManager aManager;
-        aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        final AudioManager aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         try {
 
             // Normal and vibrate both go to silent; an already silent device is left untouched.
@@ -49,8 +47,7 @@ public class DeviceModeManager {
      * 진동모드로 변경
      */
     public static void setVibrateMode(Context context) throws NullPointerException {
-        final AudioManager aManager;
-        aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        final AudioManager aManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         try {
 
             // The declared NullPointerException is never thrown from the body, because the catch

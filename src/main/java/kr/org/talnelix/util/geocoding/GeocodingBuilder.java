@@ -22,7 +22,7 @@ abstract class GeocodingBuilder<T extends GeocodingBuilder> {
 
     private final AsyncHttpResponseHandler geocodingResponseHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // The body is decoded but not parsed, so listeners always get coordinates 0, 0.
             if (responseBody != null) {
                 String bodyString = new String(responseBody);
@@ -57,7 +57,7 @@ abstract class GeocodingBuilder<T extends GeocodingBuilder> {
 
     private final AsyncHttpResponseHandler reverseGeocodingResponseHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             if (responseBody != null) {
                 String bodyString = new String(responseBody);
             }
