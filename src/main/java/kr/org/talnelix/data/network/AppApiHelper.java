@@ -1044,8 +1044,6 @@ public class AppApiHelper implements ApiHelper {
     public void updateMember(MemberModel memberModel, final AppApiCallback<SuccessModel> callback) {
         int uid = memberModel.getUid();
         String thumbnail = memberModel.getThumbnail();
-        String registedThumbnail = memberModel.getThumbnail();
-        String snsType = memberModel.getSnsType();
         String nickName = memberModel.getNickName();
         String birthDay = memberModel.getBirthDay();
         String gender = memberModel.getGender();
