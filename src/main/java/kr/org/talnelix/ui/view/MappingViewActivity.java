@@ -181,11 +181,11 @@ public class MappingViewActivity extends BaseActivity
             if (type.equals("P")) { // 마커
                 try {
                     MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length];
-                    int uuid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for (int i = 0; i < mLocations.length; i++) {
                         double lat = Double.parseDouble(mLocations[i].getLat());
                         double lng = Double.parseDouble(mLocations[i].getLng());
-                        markerInfos[i] = new MarkerInfo(lat, lng, uuid);
+                        markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                     }
                     mMapFragment.showMarker(markerInfos);
                 } catch (NumberFormatException e) {
@@ -194,11 +194,11 @@ public class MappingViewActivity extends BaseActivity
             } else if (type.equals("L")) { // 폴리 라인
                 try {
                     MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length];
-                    int uuid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for (int i = 0; i < mLocations.length; i++) {
                         double lat = Double.parseDouble(mLocations[i].getLat());
                         double lng = Double.parseDouble(mLocations[i].getLng());
-                        markerInfos[i] = new MarkerInfo(lat, lng, uuid);
+                        markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                     }
                     mMapFragment.showMarker(markerInfos);
                     mMapFragment.showPolyline(markerInfos);
@@ -210,16 +210,16 @@ public class MappingViewActivity extends BaseActivity
                     // The array is one slot longer than the locations so the polygon can be
                     // closed. For example, 3 points become 4 entries, and the 4th copies the 1st.
                     MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length + 1];
-                    int uuid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for (int i = 0; i < mLocations.length; i++) {
                         double lat = Double.parseDouble(mLocations[i].getLat());
                         double lng = Double.parseDouble(mLocations[i].getLng());
-                        markerInfos[i] = new MarkerInfo(lat, lng, uuid);
+                        markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                         // On the last location the extra slot gets a copy of the first point,
                         // which closes the polygon ring.
                         if (i == mLocations.length - 1) {
                             markerInfos[i + 1] = new MarkerInfo(markerInfos[0].getLatitude(), markerInfos[0].getLongitude(),
-                                    markerInfos[0].getUuid());
+                                    markerInfos[0].getCategoryUid());
                         }
                     }
                     mMapFragment.showMarker(markerInfos);

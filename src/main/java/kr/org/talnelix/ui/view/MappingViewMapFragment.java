@@ -244,7 +244,7 @@ public class MappingViewMapFragment extends Fragment {
     public void showMarker(MarkerInfo... markerInfo) {
         if (markerInfo.length > 0) {
             for (int i = 0; i < markerInfo.length; i++) {
-                int uuid = markerInfo[i].getUuid();
+                int categoryUid = markerInfo[i].getCategoryUid();
 
                 // each marker keeps its own position; the image loads asynchronously
                 final LatLng position = new LatLng(markerInfo[i].getLatitude(), markerInfo[i].getLongitude());
@@ -252,7 +252,7 @@ public class MappingViewMapFragment extends Fragment {
 
 
                 mRequestManager.asBitmap()
-                               .load(AppVariables.getMarkerImage(uuid))
+                               .load(AppVariables.getMarkerImage(categoryUid))
                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                                .into(new SimpleTarget<Bitmap>() {
                                    @Override

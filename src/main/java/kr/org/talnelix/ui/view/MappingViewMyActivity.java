@@ -1754,14 +1754,14 @@ public class MappingViewMyActivity extends BaseActivity {
 
                     MarkerInfo[] markers = new MarkerInfo[locations.length];
 
-                    int nUid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for(int i = 0; i < locations.length; i++) {
 
                         // A coordinate string that isn't a number ends the whole branch in the
                         // catch below, so no marker of this post is shown.
                         double fLatitude = Double.parseDouble(locations[i].getLat());
                         double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, nUid);
+                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
                     }
 
                     // 마커 표시하기
@@ -1777,12 +1777,12 @@ public class MappingViewMyActivity extends BaseActivity {
 
                     MarkerInfo[] markers = new MarkerInfo[locations.length];
 
-                    int nUid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for(int i = 0; i < locations.length; i++) {
 
                         double fLatitude = Double.parseDouble(locations[i].getLat());
                         double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, nUid);
+                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
                     }
 
                     // 마커 표시하기
@@ -1801,18 +1801,18 @@ public class MappingViewMyActivity extends BaseActivity {
                     // 다각형을 닫기 위해 첫 마커를 마지막에 한 번 더 추가
                     MarkerInfo[] markers = new MarkerInfo[locations.length + 1];
 
-                    int nUid = mMappingModel.getCategoryUid();
+                    int categoryUid = mMappingModel.getCategoryUid();
                     for(int i = 0; i < locations.length; i++) {
 
                         double fLatitude = Double.parseDouble(locations[i].getLat());
                         double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, nUid);
+                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
                         if(i == locations.length - 1) {
                             // On the last point only, copy the first point into the extra final
                             // slot so the shape closes; with 3 points the array holds 4 entries,
                             // index 3 repeating index 0. If the location list is empty the loop
                             // never runs and slot 0 stays null.
-                            markers[i+1] = new MarkerInfo(markers[0].getLatitude(), markers[0].getLongitude(), markers[0].getUuid());
+                            markers[i+1] = new MarkerInfo(markers[0].getLatitude(), markers[0].getLongitude(), markers[0].getCategoryUid());
                         }
                     }
 

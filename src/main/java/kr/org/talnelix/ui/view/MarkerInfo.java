@@ -1,17 +1,17 @@
 package kr.org.talnelix.ui.view;
 
 /**
- * One point of a mapping's shape; uuid is the category uid that picks the marker icon.
+ * One point of a mapping's shape; categoryUid picks the marker icon.
  */
 public class MarkerInfo {
     private final double latitude;
     private final double longitude;
-    private final int uuid;
+    private final int categoryUid;
 
-    public MarkerInfo(double latitude, double longitude, int uuid) {
+    public MarkerInfo(double latitude, double longitude, int categoryUid) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.uuid = uuid;
+        this.categoryUid = categoryUid;
     }
 
     public double getLatitude() {
@@ -22,7 +22,7 @@ public class MarkerInfo {
         return longitude;
     }
 
-    public int getUuid() {
-        return uuid;
+    public int getCategoryUid() {
+        return categoryUid;
     }
 }
