@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -369,13 +368,13 @@ public class MappingViewActivity extends BaseActivity
 
             // The video URL is the photo image base URL followed by the uuid of the first video.
             // The saved file name is the last path segment plus ".mp4".
-            String mUril = AppConstants.URLS.PHOTO_IMAGE + mMappingModel.getVideo()[0].getUuid();
-            Uri uri = Uri.parse(mUril);
-            List<String> str = uri.getPathSegments();
+            String videoUrl = AppConstants.URLS.PHOTO_IMAGE + mMappingModel.getVideo()[0].getUuid();
+            Uri uri = Uri.parse(videoUrl);
+            List<String> segments = uri.getPathSegments();
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle("안전맵핑");
             request.setDescription("현장 영상을 다운로드하는 중입니다.");
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str.get(str.size() - 1) + ".mp4");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, segments.get(segments.size() - 1) + ".mp4");
             // 다운로드 폴더 생성
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
             // The id of the most recent enqueue is kept. The completion receiver does not compare
@@ -561,18 +560,18 @@ public class MappingViewActivity extends BaseActivity
 
                 // Mappings with stat "D" are kept out of the member's list. The match on the
                 // current uid is checked for every entry, including those with "D".
-                boolean bFlag = false;
+                boolean isMyMapping = false;
                 for (int i = 0; i < result.size(); i++) {
                     if (!result.get(i).getStat().equals("D")) {
                         mMyMappingModelList.add(result.get(i));
                     }
                     if (result.get(i).getUid().equals(nMappingUid)) {
-                        bFlag = true;
+                        isMyMapping = true;
                     }
                 }
                 // Edit and delete controls are shown only when the viewed mapping is among the
                 // member's own mappings.
-                mControllerLayout.setVisibility(bFlag ? View.VISIBLE : View.GONE);
+                mControllerLayout.setVisibility(isMyMapping ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -1014,10 +1013,10 @@ public class MappingViewActivity extends BaseActivity
     private void openShareDialog() {
         mBottomSheetDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
         View view = View.inflate(this, R.layout.dialog_view_share, null);
-        ((ImageButton) view.findViewById(R.id.btn_share_kakao)).setOnClickListener(view1 -> shareKakao());
-        ((ImageButton) view.findViewById(R.id.btn_share_facebook)).setOnClickListener(view1 -> shareFacebook());
-        ((ImageButton) view.findViewById(R.id.btn_share_twitter)).setOnClickListener(view1 -> shareTwitter());
-        ((LinearLayout) view.findViewById(R.id.layout_share_cancel)).setOnClickListener(view1 -> mBottomSheetDialog.dismiss());
+        view.findViewById(R.id.btn_share_kakao).setOnClickListener(view1 -> shareKakao());
+        view.findViewById(R.id.btn_share_facebook).setOnClickListener(view1 -> shareFacebook());
+        view.findViewById(R.id.btn_share_twitter).setOnClickListener(view1 -> shareTwitter());
+        view.findViewById(R.id.layout_share_cancel).setOnClickListener(view1 -> mBottomSheetDialog.dismiss());
         mBottomSheetDialog.setCanceledOnTouchOutside(true);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.show();
