@@ -1106,11 +1106,11 @@ public class MappingViewMyActivity extends BaseActivity {
      */
     private void openMapActivity() {
 
-        final String mEncodeValue = mMappingModel.getLocationType();
+        final String mLocationType = mMappingModel.getLocationType();
         final String mEncodeLocation = AppVariables.fromLocationArray(mMappingModel.getLocation());
 
         Intent mIntent = new Intent(this, MappingWebViewActivity.class);
-        mIntent.putExtra("kr.org.talnelix.LOCATION_TYPE", mEncodeValue);
+        mIntent.putExtra("kr.org.talnelix.LOCATION_TYPE", mLocationType);
         mIntent.putExtra("kr.org.talnelix.LOCATIONS", mEncodeLocation);
         startActivity(mIntent);
     }
@@ -1694,14 +1694,11 @@ public class MappingViewMyActivity extends BaseActivity {
 
                     // The returned index is a position in mReportTypeList, and -1 means nothing
                     // was chosen. A RESULT_OK with null data throws here.
-                    int mIndex = data.getIntExtra("REPORT_INDEX", -1);
-
-                    nReport = mIndex;
+                    nReport = data.getIntExtra("REPORT_INDEX", -1);
 
                     if(nReport != -1) {
 
-                        ReportTypeModel mReportModel;
-                        mReportModel = mReportTypeList.get(nReport);
+                        ReportTypeModel mReportModel = mReportTypeList.get(nReport);
                         mReportCheckedTextView.setText(mReportModel.getName());
                         mReportCheckedImageView.setSelected(true);
                     }
@@ -1759,9 +1756,9 @@ public class MappingViewMyActivity extends BaseActivity {
 
                         // A coordinate string that isn't a number ends the whole branch in the
                         // catch below, so no marker of this post is shown.
-                        double fLatitude = Double.parseDouble(locations[i].getLat());
-                        double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
+                        double latitude = Double.parseDouble(locations[i].getLat());
+                        double longitude = Double.parseDouble(locations[i].getLng());
+                        markers[i] = new MarkerInfo(latitude, longitude, categoryUid);
                     }
 
                     // 마커 표시하기
@@ -1780,9 +1777,9 @@ public class MappingViewMyActivity extends BaseActivity {
                     int categoryUid = mMappingModel.getCategoryUid();
                     for(int i = 0; i < locations.length; i++) {
 
-                        double fLatitude = Double.parseDouble(locations[i].getLat());
-                        double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
+                        double latitude = Double.parseDouble(locations[i].getLat());
+                        double longitude = Double.parseDouble(locations[i].getLng());
+                        markers[i] = new MarkerInfo(latitude, longitude, categoryUid);
                     }
 
                     // 마커 표시하기
@@ -1804,9 +1801,9 @@ public class MappingViewMyActivity extends BaseActivity {
                     int categoryUid = mMappingModel.getCategoryUid();
                     for(int i = 0; i < locations.length; i++) {
 
-                        double fLatitude = Double.parseDouble(locations[i].getLat());
-                        double fLongitude = Double.parseDouble(locations[i].getLng());
-                        markers[i] = new MarkerInfo(fLatitude, fLongitude, categoryUid);
+                        double latitude = Double.parseDouble(locations[i].getLat());
+                        double longitude = Double.parseDouble(locations[i].getLng());
+                        markers[i] = new MarkerInfo(latitude, longitude, categoryUid);
                         if(i == locations.length - 1) {
                             // On the last point only, copy the first point into the extra final
                             // slot so the shape closes; with 3 points the array holds 4 entries,
