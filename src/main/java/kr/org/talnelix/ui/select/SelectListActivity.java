@@ -14,12 +14,11 @@ import java.util.Comparator;
 
 import kr.org.talnelix.R;
 import kr.org.talnelix.ui.base.BaseActivity;
-import kr.org.talnelix.ui.drawer.group.GroupActivity;
 import kr.org.talnelix.ui.select.adapter.SelectListViewAdapter;
 
 public class SelectListActivity extends BaseActivity {
 
-    private static final String TAG = GroupActivity.class.getSimpleName();
+    private static final String TAG = SelectListActivity.class.getSimpleName();
 
     private String sSelectTitle;
 
@@ -72,13 +71,9 @@ public class SelectListActivity extends BaseActivity {
     private int getIndex(String item) {
         // Returns the first match, so with duplicate strings the earliest original index is always
         // the one reported; -1 if not found.
-        int index;
-
         for (int i = 0; i < mOriginItemList.size(); i++) {
             if (mOriginItemList.get(i).equals(item)) {
-                index = i;
-
-                return index;
+                return i;
             }
         }
 
@@ -91,13 +86,9 @@ public class SelectListActivity extends BaseActivity {
         // text.
         String item = mItemList.get(index);
 
-        int nResult;
-
         for (int i = 0; i < mOriginItemList.size(); i++) {
             if (mOriginItemList.get(i).equals(item)) {
-                nResult = i;
-
-                return nResult;
+                return i;
             }
         }
 
@@ -110,13 +101,9 @@ public class SelectListActivity extends BaseActivity {
         // index must be within mOriginItemList.
         String item = mOriginItemList.get(index);
 
-        int nResult;
-
         for (int i = 0; i < mItemList.size(); i++) {
             if (mItemList.get(i).equals(item)) {
-                nResult = i;
-
-                return nResult;
+                return i;
             }
         }
 

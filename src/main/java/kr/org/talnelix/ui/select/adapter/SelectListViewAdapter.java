@@ -24,9 +24,9 @@ public class SelectListViewAdapter extends BaseAdapter {
 
     private int mSelectedItem = -1;
 
-    public SelectListViewAdapter(Context context, ArrayList<String> arrayListGroup, View.OnClickListener onClickListener) {
+    public SelectListViewAdapter(Context context, ArrayList<String> itemList, View.OnClickListener onClickListener) {
         this.mContext = context;
-        this.mArrayList = arrayListGroup;
+        this.mArrayList = itemList;
         this.mOnClickLitener = onClickListener;
     }
 
@@ -56,13 +56,13 @@ public class SelectListViewAdapter extends BaseAdapter {
         view.setTag(position);
         view.setOnClickListener(mOnClickLitener);
 
-        final String category = mArrayList.get(position);
+        final String item = mArrayList.get(position);
 
         final TextView textView = view.findViewById(R.id.tv_select);
         final ImageView imageView = view.findViewById(R.id.iv_select);
 
-        textView.setText(category);
-        imageView.setContentDescription(category + "를 선택");
+        textView.setText(item);
+        imageView.setContentDescription(item + "를 선택");
         // Only the row equal to mSelectedItem shows the check image; -1 hides it on every row.
         imageView.setVisibility((position != mSelectedItem) ? View.GONE : View.VISIBLE);
 
