@@ -69,10 +69,10 @@ public class MainYearRecyclerViewAdapter extends RecyclerView.Adapter<MainYearRe
         holder.yearLayout.setOnClickListener(mOnClickListener);
         // The value is boxed to Integer so the click listener can cast the tag back. Both the
         // layout and the text carry the same index, so a tap on either one reports the same year.
-        holder.yearLayout.setTag((Integer)i);
+        holder.yearLayout.setTag(i);
 
         holder.yearText.setOnClickListener(mOnClickListener);
-        holder.yearText.setTag((Integer)i);
+        holder.yearText.setTag(i);
 
     }
 

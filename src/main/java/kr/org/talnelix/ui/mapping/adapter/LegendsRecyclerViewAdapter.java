@@ -28,12 +28,12 @@ import kr.org.talnelix.model.CategoryModel;
 public class LegendsRecyclerViewAdapter extends RecyclerView.Adapter<LegendsRecyclerViewAdapter.ViewHolder> {
 
     private final RequestManager mRequestManager;
-    private final Context mcontext;
+    private final Context mContext;
     private final ArrayList<CategoryModel> categoryModels;
 
     public LegendsRecyclerViewAdapter(Context context, ArrayList<CategoryModel> categoryModels, RequestManager requestManager) {
 
-        this.mcontext = context;
+        this.mContext = context;
         this.categoryModels = categoryModels;
         this.mRequestManager = requestManager;
 
@@ -65,7 +65,7 @@ public class LegendsRecyclerViewAdapter extends RecyclerView.Adapter<LegendsRecy
         } else {
             // The drawable is set explicitly because views are recycled and would otherwise keep
             // the previous row's image.
-            holder.image.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.img_marker_default));
+            holder.image.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.img_marker_default));
         }
     }
 
@@ -73,7 +73,7 @@ public class LegendsRecyclerViewAdapter extends RecyclerView.Adapter<LegendsRecy
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_dialog_category, parent, false);
         return new ViewHolder(view);
     }

@@ -2,7 +2,6 @@ package kr.org.talnelix.ui.mapping.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +106,6 @@ public class MappingListViewAdapter extends BaseAdapter {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                BitmapDrawable background = new BitmapDrawable(mContext.getResources(), resource);
                                 thumbnail.setImageBitmap(resource);
                             }
 
@@ -137,7 +135,7 @@ public class MappingListViewAdapter extends BaseAdapter {
             category1 = AppVariables.getCategoryFullName(category);
         }
 
-        TextView tvCategory1 = (TextView) view.findViewById(R.id.tv_mapping_category1);
+        TextView tvCategory1 = view.findViewById(R.id.tv_mapping_category1);
         tvCategory1.setText(category1);
         tvCategory1.setContentDescription("맵핑글 유형");
 
@@ -165,7 +163,7 @@ public class MappingListViewAdapter extends BaseAdapter {
             view.findViewById(R.id.layout_mapping_group).setVisibility(View.INVISIBLE);
         }
 
-        TextView tvGroup = (TextView) view.findViewById(R.id.tv_mapping_group);
+        TextView tvGroup = view.findViewById(R.id.tv_mapping_group);
         tvGroup.setText(groupName);
         tvGroup.setContentDescription("맵핑글 단체");
 
@@ -184,7 +182,7 @@ public class MappingListViewAdapter extends BaseAdapter {
 
         String mRegDateString = StringManager.timestampToDate(regDate, "yyyy-MM-dd");
 
-        TextView tvRegDate = (TextView) view.findViewById(R.id.tv_mapping_regDate);
+        TextView tvRegDate = view.findViewById(R.id.tv_mapping_regDate);
         tvRegDate.setText(mRegDateString);
         tvRegDate.setContentDescription("맵핑글 등록시간");
 

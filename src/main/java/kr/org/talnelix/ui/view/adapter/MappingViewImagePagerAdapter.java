@@ -97,6 +97,6 @@ public class MappingViewImagePagerAdapter extends PagerAdapter
 	public boolean isViewFromObject(@NonNull View v, @NonNull Object object)
 	{
 		// Identity check is enough because instantiateItem returns the view as its key object.
-		return v == (View) object;
+		return v == object;
 	}
 }

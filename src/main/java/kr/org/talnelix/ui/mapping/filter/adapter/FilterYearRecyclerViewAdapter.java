@@ -79,9 +79,9 @@ public class FilterYearRecyclerViewAdapter extends RecyclerView.Adapter<FilterYe
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater lf = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contactView = lf.inflate(R.layout.item_filter_year, parent, false);
+        View view = lf.inflate(R.layout.item_filter_year, parent, false);
 
-        return new ViewHolder(contactView);
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
