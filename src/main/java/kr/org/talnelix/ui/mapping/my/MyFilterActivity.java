@@ -288,7 +288,7 @@ public class MyFilterActivity extends BaseActivity {
                 mTempList.add(mCategoryList.get(i).getName());
                 // The copy into mCategory1List lets setSelectItem resolve the returned position to
                 // a CategoryModel.
-                mCategory1List.add((mCategoryList.get(i)));
+                mCategory1List.add(mCategoryList.get(i));
             }
 
             selectListIntent.putExtra("kr.org.talnelix.SEARCH_TITLE", getResources().getString(R.string.str_mapping_filter_category1));
@@ -500,11 +500,11 @@ public class MyFilterActivity extends BaseActivity {
     /**
      * 선택한 테마의 사업년도 목록을 내림차순으로 채운다.
      *
-     * @param themeIndex 선택한 테마 uid, -1이면 목록을 비운다
+     * @param themeUid 선택한 테마 uid, -1이면 목록을 비운다
      */
-    private void getYearData(int themeIndex) {
+    private void getYearData(int themeUid) {
         mYearList.clear();
-        if (themeIndex != -1) {
+        if (themeUid != -1) {
             // The list is indexed by selectedTheme, not by the argument; the argument only decides
             // whether the list is filled or left empty, so selectedTheme must be set before this
             // is called with anything but -1.
@@ -529,9 +529,9 @@ public class MyFilterActivity extends BaseActivity {
         });
     }
 
-    private void getCategoryData(int themeIndex) {
+    private void getCategoryData(int themeUid) {
         mCategoryList.clear();
-        int categoryUid = AppVariables.getCategoryUid(themeIndex);
+        int categoryUid = AppVariables.getCategoryUid(themeUid);
         mCategoryList.addAll(AppVariables.getCategoryList(categoryUid));
     }
 

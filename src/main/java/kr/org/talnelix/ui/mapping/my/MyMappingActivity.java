@@ -326,12 +326,12 @@ public class MyMappingActivity extends BaseActivity {
 
             // 지역
             if (!selectedRegion.equals("")) {
-                String addr2 = mappingModel.getAddr();
+                String addr = mappingModel.getAddr();
                 String region = AppVariables.getRegionName(selectedRegion);
 
                 // The region filter is a substring match of the region name against the address; a
                 // null address would throw.
-                if (!addr2.contains(region)) continue;
+                if (!addr.contains(region)) continue;
             }
 
             mFilteredList.add(mappingModel);
