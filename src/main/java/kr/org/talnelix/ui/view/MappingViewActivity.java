@@ -1075,7 +1075,7 @@ public class MappingViewActivity extends BaseActivity
         int rating = 0;
         float total = 0;
 
-        float ratingTotal = 0;
+        float ratingAverage = 0;
         float rating5 = 0, rating4 = 0, rating3 = 0, rating2 = 0, rating1 = 0;
         for (int k = 0; k < mRatingList.size(); k++) {
 
@@ -1084,7 +1084,7 @@ public class MappingViewActivity extends BaseActivity
                 rating = mRatingList.get(k).getScore();
             }
 
-            total += (float) mRatingList.get(k).getScore();
+            total += mRatingList.get(k).getScore();
 
             if (mRatingList.get(k).getScore() == 5) rating5++;
             if (mRatingList.get(k).getScore() == 4) rating4++;
@@ -1094,7 +1094,7 @@ public class MappingViewActivity extends BaseActivity
         }
 
         // With no ratings the average is 0 and is shown as "0.0".
-        ratingTotal = mRatingList.size() > 0 ? total / mRatingList.size() : 0;
+        ratingAverage = mRatingList.size() > 0 ? total / mRatingList.size() : 0;
 
         float ratingCount = mRatingList.size();
 
@@ -1107,7 +1107,7 @@ public class MappingViewActivity extends BaseActivity
         mProgressBar2.setProgress((int) (rating2 / ratingCount * 100));
         mProgressBar1.setProgress((int) (rating1 / ratingCount * 100));
 
-        mRatingTextView.setText(String.format(Locale.KOREAN, "%.1f", ratingTotal));
+        mRatingTextView.setText(String.format(Locale.KOREAN, "%.1f", ratingAverage));
         mRatingBar.setStepSize(1);
         mRatingBar.setNumStars(5);
         // The bar defaults to 1 star and shows the member's own score once they have rated.

@@ -1248,7 +1248,7 @@ public class MappingViewMyActivity extends BaseActivity {
 
         final int mMemberKey = AppVariables.mMemberModel.getUid();
         float fAverage = 0;
-        float fAverage_Total = 0;
+        float fAverageTotal = 0;
         int nPercentage1 = 0;
         int nPercentage2 = 0;
         int nPercentage3 = 0;
@@ -1265,7 +1265,7 @@ public class MappingViewMyActivity extends BaseActivity {
                 nRatingScore = mRatingList.get(i).getScore();
             }
 
-            fAverage_Total += mRatingList.get(i).getScore();
+            fAverageTotal += mRatingList.get(i).getScore();
             // 총건중에 해당점수 비율로 계산
             if(mRatingList.get(i).getScore() == 5){
                 nPercentage5++;
@@ -1290,7 +1290,7 @@ public class MappingViewMyActivity extends BaseActivity {
 
         if(mRatingList.size() > 0){
             // Average only when there are ratings, so an empty list shows 0.0 instead of NaN.
-            fAverage = fAverage_Total / mRatingList.size();
+            fAverage = fAverageTotal / mRatingList.size();
         }
 
         // Each star count becomes a whole percent of all ratings, with the fraction cut off. For
