@@ -1250,8 +1250,7 @@ public class MappingViewActivity extends BaseActivity
                             .show();
                 }
             });
-            String videoStr = "현장 영상";
-            mVideoTextView.setText(videoStr);
+            mVideoTextView.setText("현장 영상");
         } else mVideoLayout.setVisibility(View.GONE);
         // address
         String mAddr = mMappingModel.getAddr();

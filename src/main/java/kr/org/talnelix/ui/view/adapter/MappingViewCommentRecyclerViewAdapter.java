@@ -164,7 +164,6 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 	{
 		LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = layoutInflater.inflate(R.layout.item_view_comment, parent, false);
-		ViewHolder viewHolder = new ViewHolder(v);
-		return viewHolder;
+		return new ViewHolder(v);
 	}
 }

@@ -89,7 +89,6 @@ public class MappingViewReportRecyclerViewAdapter extends RecyclerView.Adapter<M
 	{
 		LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = layoutInflater.inflate(R.layout.item_dialog_comment, parent, false);
-		ViewHolder viewHolder = new ViewHolder(v);
-		return viewHolder;
+		return new ViewHolder(v);
 	}
 }
