@@ -27,6 +27,7 @@ import kr.org.talnelix.AppVariables;
 import kr.org.talnelix.R;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.ui.base.BaseActivity;
+import kr.org.talnelix.util.geocoding.GeocodingKind;
 import kr.org.talnelix.util.geocoding.GeocodingManager;
 import kr.org.talnelix.util.geocoding.GeocodingModel;
 import kr.org.talnelix.util.geocoding.GeocodingRequestListener;
@@ -408,7 +409,7 @@ public class MappingWriteMapActivity extends BaseActivity {
         //geocoder객체를 통해서 위도, 경도를 지명 혹은 주소를 받아옴
         GeocodingManager.getInstance();
         GeocodingManager.with(this);
-        GeocodingManager.type(3);
+        GeocodingManager.type(GeocodingKind.naver);
         GeocodingManager.key("YOUR_NAVER_MAP_CLIENT_ID", "YOUR_NAVER_MAP_CLIENT_SECRET");
         GeocodingManager.getLocation(geocodingModel, new GeocodingRequestListener() {
             @Override

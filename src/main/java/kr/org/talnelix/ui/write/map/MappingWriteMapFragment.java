@@ -55,6 +55,7 @@ import kr.org.talnelix.R;
 import kr.org.talnelix.model.LocationModel;
 import kr.org.talnelix.model.MappingModel;
 import kr.org.talnelix.util.data.SharedPreferencesManager;
+import kr.org.talnelix.util.geocoding.GeocodingKind;
 import kr.org.talnelix.util.geocoding.GeocodingManager;
 import kr.org.talnelix.util.geocoding.GeocodingModel;
 import kr.org.talnelix.util.geocoding.GeocodingRequestListener;
@@ -176,7 +177,7 @@ public class MappingWriteMapFragment extends Fragment {
 
         GeocodingManager geocodingManager = GeocodingManager.getInstance();
         geocodingManager.with(mContext);
-        geocodingManager.type(3);
+        geocodingManager.type(GeocodingKind.naver);
         geocodingManager.key("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
 
         geocodingManager.getLocation(model, new GeocodingRequestListener() {
