@@ -35,13 +35,13 @@ public class MappingListViewAdapter extends BaseAdapter {
     private final Context mContext;
     private final ArrayList<MappingModel> mMappingModelList;
     private final RequestManager mRequestManager;
-    private final View.OnClickListener mOnClickLitener;
+    private final View.OnClickListener mOnClickListener;
 
-    public MappingListViewAdapter(Context context, ArrayList<MappingModel> itemArr, View.OnClickListener onClickLitener, RequestManager requestManager) {
+    public MappingListViewAdapter(Context context, ArrayList<MappingModel> itemArr, View.OnClickListener onClickListener, RequestManager requestManager) {
 
         this.mContext = context;
         this.mMappingModelList = itemArr;
-        this.mOnClickLitener = onClickLitener;
+        this.mOnClickListener = onClickListener;
         this.mRequestManager = requestManager;
     }
 
@@ -68,7 +68,7 @@ public class MappingListViewAdapter extends BaseAdapter {
         // The position is stored as the tag so the shared click listener can find which item was
         // tapped.
         view.setTag(i);
-        view.setOnClickListener(mOnClickLitener);
+        view.setOnClickListener(mOnClickListener);
 
         MappingModel mappingModel = new MappingModel();
 

@@ -20,14 +20,14 @@ public class SelectListViewAdapter extends BaseAdapter {
      * This list is shared with the caller, who mutates it and then calls notifyDataSetChanged.
      */
     private final ArrayList<String> mArrayList;
-    private final View.OnClickListener mOnClickLitener;
+    private final View.OnClickListener mOnClickListener;
 
     private int mSelectedItem = -1;
 
     public SelectListViewAdapter(Context context, ArrayList<String> itemList, View.OnClickListener onClickListener) {
         this.mContext = context;
         this.mArrayList = itemList;
-        this.mOnClickLitener = onClickListener;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SelectListViewAdapter extends BaseAdapter {
 
         // The click listener reads this tag to learn which row was tapped.
         view.setTag(position);
-        view.setOnClickListener(mOnClickLitener);
+        view.setOnClickListener(mOnClickListener);
 
         final String item = mArrayList.get(position);
 

@@ -36,7 +36,7 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 {
 	private final Context mContext;
 	private final ArrayList<CommentModel> mCommentList;
-	private final View.OnClickListener mOnClickLitener;
+	private final View.OnClickListener mOnClickListener;
 	private final RequestManager mRequestManager;
 	
 	/**
@@ -73,7 +73,7 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 	{
 		mContext = context;
 		mCommentList = list;
-		mOnClickLitener = listener;
+		mOnClickListener = listener;
 		mRequestManager = requestManager;
 	}
 	
@@ -111,7 +111,7 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 			holder.mReportTextView.setVisibility(View.GONE);
 		}
 		
-		holder.mDeleteTextView.setOnClickListener(mOnClickLitener);
+		holder.mDeleteTextView.setOnClickListener(mOnClickListener);
 		// The position tag lets the shared listener know which comment's delete was pressed; it is
 		// refreshed on each bind, since holders move between positions.
 		holder.mDeleteTextView.setTag(position);
