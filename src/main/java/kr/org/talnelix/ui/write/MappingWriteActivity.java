@@ -731,9 +731,9 @@ public class MappingWriteActivity extends BaseActivity {
             case 11422: {
                 if (resultCode == RESULT_OK) {
                     // A photo the editor could not write in place comes back as a file of the app.
-                    if (data != null && data.getStringExtra("imAGE_PATH") != null) {
+                    if (data != null && data.getStringExtra("IMAGE_PATH") != null) {
                         for (AttachedFileModel photo : mPhotos) {
-                            if (mEditedPhotoUrl.equals(photo.getUrl())) photo.setUrl(data.getStringExtra("imAGE_PATH"));
+                            if (mEditedPhotoUrl.equals(photo.getUrl())) photo.setUrl(data.getStringExtra("IMAGE_PATH"));
                         }
                     }
                     refreshPhotos();
@@ -1034,7 +1034,7 @@ public class MappingWriteActivity extends BaseActivity {
     private void editPhoto(String filePath) {
         mEditedPhotoUrl = filePath;
         Intent intent = new Intent(this, MappingWriteEditActivity.class);
-        intent.putExtra("imAGE_PATH", filePath);
+        intent.putExtra("IMAGE_PATH", filePath);
         startActivityForResult(intent, 11422);
     }
 

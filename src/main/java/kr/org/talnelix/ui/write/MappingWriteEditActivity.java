@@ -26,7 +26,7 @@ import kr.org.talnelix.ui.write.mosaic.MosaicViewCallback;
 import kr.org.talnelix.util.LogManager;
 
 /**
- * Mosaic editor for the photo at imAGE_PATH, a file path or the content uri the photo picker gave.
+ * Mosaic editor for the photo at IMAGE_PATH, a file path or the content uri the photo picker gave.
  * The mosaic button pixelates the area inside the frame; the write button saves the edited photo
  * over the same photo (or, when it may not, to a file of the app) and returns RESULT_OK, or just
  * closes when no mosaic was added.
@@ -43,7 +43,7 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
             toolbar.setVisibility(View.GONE);
         }
 
-        String imagePath = getIntent().getStringExtra("imAGE_PATH");
+        String imagePath = getIntent().getStringExtra("IMAGE_PATH");
         mImageUri = imagePath.startsWith("/") ? Uri.fromFile(new File(imagePath)) : Uri.parse(imagePath);
 
         mMosaicView = new MosaicView(this);
@@ -80,7 +80,7 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
 
     /**
      * A photo the app may not write (one picked from the gallery) stays unchanged: the edited photo
-     * goes to a file of the app, whose address is handed back as imAGE_PATH.
+     * goes to a file of the app, whose address is handed back as IMAGE_PATH.
      */
     private void savePhoto() {
         if (isMosaicAdded) {
@@ -91,7 +91,7 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
                 LogManager.debugPrintStackTrace(e);
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "mosaic_" + System.currentTimeMillis() + ".png");
                 AppVariables.saveBitmapToFile(mMosaicView.getBackgroundImage(), file.getPath());
-                setResult(RESULT_OK, new Intent().putExtra("imAGE_PATH", Uri.fromFile(file).toString()));
+                setResult(RESULT_OK, new Intent().putExtra("IMAGE_PATH", Uri.fromFile(file).toString()));
             }
         }
         finish();

@@ -59,7 +59,7 @@ public class MappingWriteEditActivityTest {
 
     private Activity open(File file) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MappingWriteEditActivity.class);
-        intent.putExtra("imAGE_PATH", file.getPath());
+        intent.putExtra("IMAGE_PATH", file.getPath());
         return Robolectric.buildActivity(MappingWriteEditActivity.class, intent).setup().get();
     }
 
