@@ -118,16 +118,16 @@ public class MosaicView extends View implements View.OnTouchListener {
 
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
-        int height1 = metrics.heightPixels;
+        int usableHeight = metrics.heightPixels;
 
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
 
-        int height2 = metrics.heightPixels;
+        int realHeight = metrics.heightPixels;
 
         // getMetrics excludes system decorations and getRealMetrics does not. A positive
         // difference is taken as the soft-button bar height, otherwise 0.
-        if (height1 < height2) {
-            return height2-height1;
+        if (usableHeight < realHeight) {
+            return realHeight-usableHeight;
         }
 
         return 0;
@@ -185,8 +185,8 @@ public class MosaicView extends View implements View.OnTouchListener {
     }
 
     private void setDisplaySize() {
-        WindowManager mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        Display display = mWindowManager.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         dWidth = size.x;
@@ -397,11 +397,8 @@ public class MosaicView extends View implements View.OnTouchListener {
 
         Bitmap mosaicImage = BitmapFactory.decodeResource(getResources(), R.drawable.img_mosaic);
 
-        int w = dWidth;
-        int h = dHeight;
-
-        int x = (w - mosaicImage.getWidth()) / 2;
-        int y = (h - mosaicImage.getHeight()) / 2;
+        int x = (dWidth - mosaicImage.getWidth()) / 2;
+        int y = (dHeight - mosaicImage.getHeight()) / 2;
 
         // The touch range is one fifth of the larger centring margin. For example, a 1080x1920
         // area with a 400x400 image gives x=340 and y=760, so the range is 152.
