@@ -109,7 +109,7 @@ public class MappingWriteEditActivity extends BaseActivity implements MosaicView
     }
 
     @Override
-    public void onMosaicMoved(MRect mRect) {
+    public void onMosaicMoved(MRect rect) {
 
     }
 

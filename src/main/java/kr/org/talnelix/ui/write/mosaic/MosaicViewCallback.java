@@ -4,6 +4,6 @@ package kr.org.talnelix.ui.write.mosaic;
  * Receives updates on the frame's position and on whether a mosaic has been applied.
  */
 public interface MosaicViewCallback {
-    void onMosaicMoved(MRect mRect);
+    void onMosaicMoved(MRect rect);
     void setMosaicAdded(boolean isSet);
 }
