@@ -794,8 +794,7 @@ public class MappingWriteActivity extends BaseActivity {
         mCategoryModelList2.clear();
 
         mCategoryModelList1.addAll(mCategoryModelList);
-        ArrayList<CategoryModel> list = mCategoryModelList.get(nSelectedCategory1).getCategorySub();
-        mCategoryModelList2.addAll(list);
+        mCategoryModelList2.addAll(mCategoryModelList.get(nSelectedCategory1).getCategorySub());
 
         mCategory1TextView.setText(mCategoryModelList.get(nSelectedCategory1).getName());
         mCategory2TextView.setText(mCategoryModelList.get(nSelectedCategory1).getCategorySub().get(nSelectedCategory2).getName());
@@ -985,11 +984,11 @@ public class MappingWriteActivity extends BaseActivity {
     private void addPhoto(int position) {
         BottomImagePickerDialog dialog = new BottomImagePickerDialog(new BottomImagePickerDialog.OnImagePickerResultListener() {
             @Override
-            public void onResult(@Nullable Uri imageFile) {
-                if (imageFile != null) {
-                    mPhotos[position].setUrl(imageFile.toString());
+            public void onResult(@Nullable Uri imageUri) {
+                if (imageUri != null) {
+                    mPhotos[position].setUrl(imageUri.toString());
                     mPhotos[position].setSource(AttachedFileModel.Source.LOCAL);
-                    editPhoto(imageFile.toString());
+                    editPhoto(imageUri.toString());
                 }
                 refreshPhotos();
             }
