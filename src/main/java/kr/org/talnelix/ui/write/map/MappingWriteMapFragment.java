@@ -465,8 +465,8 @@ public class MappingWriteMapFragment extends Fragment {
             String title = mappingModels.get(i).getTitle();
             String contents = mappingModels.get(i).getContents();
 
-            int markerType = mappingModels.get(i).getCategoryUid();
-            String categoryFullName = AppVariables.getCategoryFullName(markerType);
+            int categoryUid = mappingModels.get(i).getCategoryUid();
+            String categoryFullName = AppVariables.getCategoryFullName(categoryUid);
             // Info window text has three lines: the category name, then the title, then the
             // contents.
             final String markerText = categoryFullName + "\n"
@@ -475,7 +475,7 @@ public class MappingWriteMapFragment extends Fragment {
 
             mRequestManager
                     .asBitmap()
-                    .load(AppVariables.getMarkerImage(markerType))
+                    .load(AppVariables.getMarkerImage(categoryUid))
                     .apply(new RequestOptions()
                             .error(R.drawable.img_marker_default)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -491,8 +491,7 @@ public class MappingWriteMapFragment extends Fragment {
                             mMarker.setPosition(position);
                             mMarker.setIconPerspectiveEnabled(true);
 
-                            OverlayImage overlayImage = OverlayImage.fromResource(R.drawable.img_marker_default);
-                            mMarker.setIcon(overlayImage);
+                            mMarker.setIcon(OverlayImage.fromResource(R.drawable.img_marker_default));
 
                             // A width and height of 0 let the marker size itself to its icon
                             // image. The anchor at (0.5, 1) puts the bottom-centre of the icon on
@@ -538,8 +537,7 @@ public class MappingWriteMapFragment extends Fragment {
                             mMarker.setPosition(position);
                             mMarker.setIconPerspectiveEnabled(true);
 
-                            OverlayImage overlayImage = OverlayImage.fromBitmap(resource);
-                            mMarker.setIcon(overlayImage);
+                            mMarker.setIcon(OverlayImage.fromBitmap(resource));
 
                             mMarker.setWidth(0);
                             mMarker.setHeight(0);
@@ -600,8 +598,7 @@ public class MappingWriteMapFragment extends Fragment {
             mMarker.setPosition(latLngList.get(i));
             mMarker.setIconPerspectiveEnabled(true);
 
-            OverlayImage overlayImage = OverlayImage.fromResource(R.drawable.img_marker_default);
-            mMarker.setIcon(overlayImage);
+            mMarker.setIcon(OverlayImage.fromResource(R.drawable.img_marker_default));
 
             mMarker.setWidth(0);
             mMarker.setHeight(0);
