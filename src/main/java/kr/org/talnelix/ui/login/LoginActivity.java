@@ -378,12 +378,12 @@ public class LoginActivity extends BaseActivity {
 		}
 	};
 
-	private void login(MemberModel mMemberModel) {
+	private void login(MemberModel memberModel) {
 		if (loginCallback != null) {
 			final LoginInfo inInfo = new LoginInfo();
-			inInfo.setSnsId(mMemberModel.getSnsId());
-			inInfo.setSnsType(mMemberModel.getSnsType());
-			inInfo.setNickname(mMemberModel.getNickName());
+			inInfo.setSnsId(memberModel.getSnsId());
+			inInfo.setSnsType(memberModel.getSnsType());
+			inInfo.setNickname(memberModel.getNickName());
 			inInfo.setAppOs("android");
 			inInfo.setFcmToken(mFcmToken);
 			apiHelper.login(inInfo, loginCallback);
@@ -433,9 +433,7 @@ public class LoginActivity extends BaseActivity {
 		protected String doInBackground(String... params) {
 			String strAccessToken = sOAuthLoginInstance.getAccessToken(LoginActivity.this);
 			String strUrl = AppConstants.getBaseUrl() + "/v1/nid/me";
-			String strResult = sOAuthLoginInstance.requestApi(LoginActivity.this, strAccessToken, strUrl);
-
-			return strResult;
+			return sOAuthLoginInstance.requestApi(LoginActivity.this, strAccessToken, strUrl);
 		}
 
 		@Override
@@ -482,11 +480,11 @@ public class LoginActivity extends BaseActivity {
 			login(memberModel);
 		};
 
-		final Consumer<Throwable> longOnError = error -> {
+		final Consumer<Throwable> onError = error -> {
 
 		};
 
-		KakaoUtils.loginWithKakao(this).subscribe(consumer, longOnError);
+		KakaoUtils.loginWithKakao(this).subscribe(consumer, onError);
 	}
 
 	private void showLoginCancelledMessage() {
@@ -508,7 +506,7 @@ public class LoginActivity extends BaseActivity {
 		sOAuthLoginInstance.showDevelopersLog(false);
 		sOAuthLoginInstance.init(this, "YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", "TALNELIX");
 
-		OAuthLoginHandler mOAuthLoginHandler = new OAuthLoginHandler(getMainLooper()) {
+		OAuthLoginHandler oAuthLoginHandler = new OAuthLoginHandler(getMainLooper()) {
 			@Override
 			public void run(boolean success) {
 				if (success) {
@@ -519,7 +517,7 @@ public class LoginActivity extends BaseActivity {
 				}
 			}
 		};
-		sOAuthLoginInstance.startOauthLoginActivity(this, mOAuthLoginHandler);
+		sOAuthLoginInstance.startOauthLoginActivity(this, oAuthLoginHandler);
 	}
 
 	private void showPhone() {
@@ -554,8 +552,7 @@ public class LoginActivity extends BaseActivity {
 		mTwitterAuthClient.authorize(this, new Callback<TwitterSession>() {
 			@Override
 			public void success(Result<TwitterSession> result) {
-				TwitterSession session = result.data;
-				handleTwitterSession(session);
+				handleTwitterSession(result.data);
 			}
 
 			@Override
