@@ -147,14 +147,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
     }
 
     /**
-     * mContext must be an Activity, or the cast throws. "Yes" finishes this activity, not
-     * mContext.
+     * context must be an Activity, or the cast throws. "Yes" finishes this activity, not
+     * context.
      */
-    public void openErrorAlert(Context mContext) {
+    public void openErrorAlert(Context context) {
 
         // Showing a dialog on a finishing activity can fail, so the method returns early.
-        if(((Activity) mContext).isFinishing()) return;
-        new AlertDialog.Builder(mContext).setTitle("경고").setMessage("서버에서 데이터를 수신하지 못했습니다. 종료하시겠습니까?")
+        if(((Activity) context).isFinishing()) return;
+        new AlertDialog.Builder(context).setTitle("경고").setMessage("서버에서 데이터를 수신하지 못했습니다. 종료하시겠습니까?")
                 .setPositiveButton("네", (di, which) -> finish())
                 .setNegativeButton("아니오", (di, which) -> {})
                 .setCancelable(false).create().show();

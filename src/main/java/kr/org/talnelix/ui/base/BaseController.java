@@ -17,7 +17,7 @@ public interface BaseController {
     /**
      * The given context is expected to be an Activity.
      */
-    void openErrorAlert(Context mContext);
+    void openErrorAlert(Context context);
 
     void removeFragment(Fragment fragment);
 
