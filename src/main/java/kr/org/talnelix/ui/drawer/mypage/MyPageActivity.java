@@ -39,7 +39,7 @@ public class MyPageActivity extends BaseActivity {
     private TextView mKeywordButton;
     private TextView mVersionTextView;
 
-    private int sVersion;
+    private int serverVersion;
 
     /**
      * 앱 버전 코드를 가져옵니다.
@@ -110,9 +110,9 @@ public class MyPageActivity extends BaseActivity {
         mKeywordSwitch.setContentDescription((mKeywordSwitch.isChecked()) ? "키워드 거부" : "키워드 허용");
 
         // 최신 버전 가져오기
-        VersionModel sVersionModel = AppVariables.mVersionModel;
-        if (sVersionModel != null) {
-            sVersion = sVersionModel.getVersion();
+        VersionModel versionModel = AppVariables.mVersionModel;
+        if (versionModel != null) {
+            serverVersion = versionModel.getVersion();
         }
 
         int appVersionCode = getVersionCode();
@@ -129,9 +129,9 @@ public class MyPageActivity extends BaseActivity {
 
         // 서버와 현재 앱 버전을 비교하여 서버가 높으면 업데이트 안내를 띄움
         mDescTextView = findViewById(R.id.tv_version_desc);
-        // sVersion stays 0 when AppVariables.mVersionModel is null. getVersionCode also returns 0
+        // serverVersion stays 0 when AppVariables.mVersionModel is null. getVersionCode also returns 0
         // on failure, so either case shows "최신 버전입니다." and never offers an update.
-        if (sVersion > appVersionCode) {
+        if (serverVersion > appVersionCode) {
 
             mDescTextView.setText("업데이트가 있습니다.");
             mDescTextView.setContentDescription("업데이트가 있습니다.");
