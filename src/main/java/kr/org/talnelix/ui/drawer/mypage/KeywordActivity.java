@@ -209,14 +209,14 @@ public class KeywordActivity extends BaseActivity {
         }
     };
 
-    private void openSelectListActivity(int position) {
+    private void openSelectListActivity(int type) {
 
         // Names are sent in the same order as list 1 or list 2, so the position returned by
         // SelectListActivity indexes that list directly.
         mTempList.clear();
         Intent intent = new Intent(this, SelectListActivity.class);
 
-        if (position == 0) {
+        if (type == 0) {
 
             //Region
             // List 2 depends on the level-1 choice, so its choice goes with it, even if the list is
@@ -237,7 +237,7 @@ public class KeywordActivity extends BaseActivity {
             intent.putExtra("kr.org.talnelix.SEARCH_INDEX", selectedRegion1);
             intent.putStringArrayListExtra("kr.org.talnelix.SEARCH_ITEMS", mTempList);
 
-        } else if (position == 1) {
+        } else if (type == 1) {
             // Level 2 needs a level-1 choice; without one it shows a toast and does not open the
             // list.
             if (selectedRegion1 == -1) {
@@ -260,7 +260,7 @@ public class KeywordActivity extends BaseActivity {
             intent.putStringArrayListExtra("kr.org.talnelix.SEARCH_ITEMS", mTempList);
         }
 
-        intent.putExtra("kr.org.talnelix.SEARCH_TYPE", position);
+        intent.putExtra("kr.org.talnelix.SEARCH_TYPE", type);
         intent.putExtra("kr.org.talnelix.IS_SEARCH_VIEW", false);
         // Matched by request code 11251 in onActivityResult.
         startActivityForResult(intent, 11251);
@@ -316,8 +316,8 @@ public class KeywordActivity extends BaseActivity {
      * Updates the buttons and sets region and regionCode to the deepest selected level. Clearing
      * level 2 falls back to the level-1 code.
      */
-    private void setSelectItem(int index) {
-        if (index == 0) {
+    private void setSelectItem(int type) {
+        if (type == 0) {
             if (selectedRegion1 != -1 ) {
                 mRegion1Button.setText(mAreaModelList1.get(selectedRegion1).getName());
                 regionCode = mAreaModelList1.get(selectedRegion1).getCode();
@@ -331,7 +331,7 @@ public class KeywordActivity extends BaseActivity {
                 mRegion1Button.setText("시도");
                 mRegion2Button.setText("시군구");
             }
-        } else if ( index == 1) {
+        } else if ( type == 1) {
             if (selectedRegion2 != -1 ) {
                 mRegion2Button.setText(mAreaModelList2.get(selectedRegion2).getName());
                 regionCode = mAreaModelList2.get(selectedRegion2).getCode();
