@@ -252,8 +252,8 @@ public class GroupActivity extends BaseActivity {
 
         Collections.sort(mFilteredList, new Comparator<GroupModel>() {
             @Override
-            public int compare(GroupModel groupModel, GroupModel t1) {
-                return groupModel.getName().compareTo(t1.getName());
+            public int compare(GroupModel g1, GroupModel g2) {
+                return g1.getName().compareTo(g2.getName());
             }
         });
 

@@ -30,9 +30,9 @@ public class GroupListViewAdapter extends BaseAdapter {
     private final RequestManager mRequestManager;
     private final View.OnClickListener mOnClickListener;
 
-    public GroupListViewAdapter(Context mContext, RequestManager mRequestManager, List<GroupModel> groupModelList, View.OnClickListener onClickListener) {
-        this.mContext = mContext;
-        this.mRequestManager = mRequestManager;
+    public GroupListViewAdapter(Context context, RequestManager requestManager, List<GroupModel> groupModelList, View.OnClickListener onClickListener) {
+        this.mContext = context;
+        this.mRequestManager = requestManager;
         this.mGroupModelList = groupModelList;
         this.mOnClickListener = onClickListener;
     }
