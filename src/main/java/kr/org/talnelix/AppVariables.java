@@ -339,14 +339,12 @@ public class AppVariables {
     }
 
     public static String getGroupName(int id) {
-        String groupName = "";
-
         for (int i = 0; i < mGroupModelList.size(); i++) {
             if (mGroupModelList.get(i).getGroupUid() == id)
                 return mGroupModelList.get(i).getName();
         }
 
-        return groupName;
+        return "";
     }
 
     public static String getImage(String photoUid) {
@@ -366,8 +364,6 @@ public class AppVariables {
      * a non-null code.
      */
     public static String getRegionName(String region) {
-        String regionName = "";
-
         if (mAreaModelList != null && mAreaModelList.size() > 0) {
             for (int i = 0; i < mAreaModelList.size(); i++) {
                 if (mAreaModelList.get(i).getCode().equals(region))
@@ -375,7 +371,7 @@ public class AppVariables {
             }
         }
 
-        return regionName;
+        return "";
     }
 
     /**
@@ -549,7 +545,6 @@ public class AppVariables {
      * strings, or parseInt throws.
      */
     public static boolean hasCurrentYear(int themeUid) {
-        boolean hasCurrentYear = false;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
 
@@ -565,7 +560,7 @@ public class AppVariables {
             }
         }
 
-        return hasCurrentYear;
+        return false;
     }
 
     @SuppressWarnings("all")
