@@ -385,10 +385,10 @@ public class AppVariables {
         if (bitmap == null)
             return;
 
-        int originWidth = bitmap.getWidth() * 2;
-        int originHeight = bitmap.getHeight() * 2;
+        int scaledWidth = bitmap.getWidth() * 2;
+        int scaledHeight = bitmap.getHeight() * 2;
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, originWidth, originHeight, true);
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
         // The source bitmap is recycled as soon as the scaled copy exists, and is not used after
         // this point.
         bitmap.recycle();
@@ -574,9 +574,9 @@ public class AppVariables {
             if (bitmap == null) {
                 return;
             }
-            int originWidth = bitmap.getWidth() * 2;
-            int originHeight = bitmap.getHeight() * 2;
-            Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, originWidth, originHeight, true);
+            int scaledWidth = bitmap.getWidth() * 2;
+            int scaledHeight = bitmap.getHeight() * 2;
+            Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
             bitmap.recycle();
 
             FileOutputStream outputStream = context.openFileOutput(String.valueOf(categoryUid), Context.MODE_PRIVATE);
@@ -593,15 +593,15 @@ public class AppVariables {
      */
     public static void saveBitmapToFile(Bitmap bitmap, String file) {
         OutputStream out = null;
-        File mFile = new File(file);
+        File imageFile = new File(file);
 
-        if (mFile.exists()) {
-            mFile.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
-            mFile.createNewFile();
-            out = new FileOutputStream(mFile);
+            imageFile.createNewFile();
+            out = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             LogManager.debugPrintStackTrace(e);
@@ -632,21 +632,21 @@ public class AppVariables {
             int themeModelItemSize = mThemeModel.get(i).getItems().size();
 
             for (int j = 0; j < themeModelItemSize; j++) {
-                ThemeItemModel themeItems = mThemeModel.get(i).getItems().get(j);
-                ArrayList<ThemeModel> themeArray = mThemeHashMap.get(String.valueOf(themeItems.getYear()));
+                ThemeItemModel themeItem = mThemeModel.get(i).getItems().get(j);
+                ArrayList<ThemeModel> themeArray = mThemeHashMap.get(String.valueOf(themeItem.getYear()));
 
                 if (themeArray == null)
                     themeArray = new ArrayList<>();
 
                 // Only items whose status is not "N" put their theme into the bucket. A theme with
                 // two active items in the same year is added to that year's list twice.
-                if (!themeItems.getStatus().equals("N")) {
+                if (!themeItem.getStatus().equals("N")) {
                     // 테마 정렬을 위한 설정
-                    if (themeItems.getOrder() != null && !themeItems.getOrder().equals("")) {
+                    if (themeItem.getOrder() != null && !themeItem.getOrder().equals("")) {
                         // The item's order value is copied onto the shared ThemeModel. If a theme
                         // has items in several years, the last item processed decides its order
                         // for every year.
-                        mThemeModel.get(i).setOrderBy(themeItems.getOrder());
+                        mThemeModel.get(i).setOrderBy(themeItem.getOrder());
                     }
 
                     themeArray.add(mThemeModel.get(i));
@@ -655,7 +655,7 @@ public class AppVariables {
                 // The year bucket is written back on every item, even when nothing was added, so
                 // every year seen in the items gets a key, possibly holding an empty list.
                 // getYears therefore lists such years too.
-                mThemeHashMap.put(String.valueOf(themeItems.getYear()), themeArray);
+                mThemeHashMap.put(String.valueOf(themeItem.getYear()), themeArray);
             }
         }
     }
@@ -689,15 +689,15 @@ public class AppVariables {
             }
         }
 
-        LocationModel[] mLocationModel = new LocationModel[latLngs.size()];
+        LocationModel[] locationModels = new LocationModel[latLngs.size()];
 
         // The coordinates are turned back into strings by double concatenation, so "37.50" comes
         // back as "37.5".
         for (int i = 0; i < latLngs.size(); i++) {
-            mLocationModel[i] = new LocationModel(latLngs.get(i).latitude + "", latLngs.get(i).longitude + "");
+            locationModels[i] = new LocationModel(latLngs.get(i).latitude + "", latLngs.get(i).longitude + "");
         }
 
-        return mLocationModel;
+        return locationModels;
     }
 
     /**
@@ -739,7 +739,7 @@ public class AppVariables {
         ArrayList<GroupModel> groupModels = new ArrayList<>();
         // The year is formatted with explicit digits so that the comparison with item years,
         // stored as strings, does not depend on the default locale.
-        String mYear = String.format(Locale.KOREAN, "%d", year);
+        String yearText = String.format(Locale.KOREAN, "%d", year);
         Iterator<String> iter = mThemeHashMap.keySet().iterator();
         ArrayList<Integer> themeItemUidList = new ArrayList<>();
 
@@ -757,7 +757,7 @@ public class AppVariables {
 
                         for (int j = 0, themeItemModelListCount = themeItemModelList.size();
                              j < themeItemModelListCount; j++) {
-                            if (themeItemModelList.get(j).getYear().equals(mYear)) {
+                            if (themeItemModelList.get(j).getYear().equals(yearText)) {
                                 themeItemUidList.add(themeItemModelList.get(j).getThemeItemUid());
                             }
                         }
@@ -881,15 +881,15 @@ public class AppVariables {
      */
     public static void saveBitmapToFile(Bitmap bitmap, String file, CompletedListener listener) {
         OutputStream out = null;
-        File mFile = new File(file);
+        File imageFile = new File(file);
 
-        if (mFile.exists()) {
-            mFile.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
-            mFile.createNewFile();
-            out = new FileOutputStream(mFile);
+            imageFile.createNewFile();
+            out = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             LogManager.debugPrintStackTrace(e);
@@ -910,15 +910,15 @@ public class AppVariables {
     @SuppressWarnings("all")
     public static void saveBitmapToJpegFile(Bitmap bitmap, String file, CompletedListener listener) {
         OutputStream out = null;
-        File mFile = new File(file);
+        File imageFile = new File(file);
 
-        if (mFile.exists()) {
-            mFile.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
-            mFile.createNewFile();
-            out = new FileOutputStream(mFile);
+            imageFile.createNewFile();
+            out = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             LogManager.debugPrintStackTrace(e);
