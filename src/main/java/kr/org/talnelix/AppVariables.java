@@ -477,7 +477,7 @@ public class AppVariables {
 
         if (changedCategoryModel != null && changedCategoryModel.size() > 0) {
             for (int i = 0; i < changedCategoryModel.size(); i++) {
-                if (changedCategoryModel.get(i).getUid() != null && changedCategoryModel.get(i).getMarker() != null && (changedCategoryModel.get(i).getMarker().length() != 0) &&
+                if (changedCategoryModel.get(i).getUid() != null && changedCategoryModel.get(i).getMarker() != null && changedCategoryModel.get(i).getMarker().length() != 0 &&
                         (changedCategoryModel.get(i).getIsModified() == null || (changedCategoryModel.get(i).getIsModified() != null && !changedCategoryModel.get(i).getIsModified().equals("N")))) {
                     totalCount++;
                 }
@@ -486,7 +486,7 @@ public class AppVariables {
                     ArrayList<CategoryModel> categorySubList = changedCategoryModel.get(i).getCategorySub();
 
                     for (int j = 0; j < categorySubList.size(); j++) {
-                        if (categorySubList.get(j).getUid() != null && categorySubList.get(j).getMarker() != null && (categorySubList.get(j).getMarker().length() != 0) &&
+                        if (categorySubList.get(j).getUid() != null && categorySubList.get(j).getMarker() != null && categorySubList.get(j).getMarker().length() != 0 &&
                                 (categorySubList.get(j).getIsModified() == null || (categorySubList.get(j).getIsModified() != null && !categorySubList.get(j).getIsModified().equals("N")))) {
                             totalCount++;
                         }
@@ -495,7 +495,7 @@ public class AppVariables {
                             ArrayList<CategoryModel> categorySub2List = categorySubList.get(j).getCategorySub();
 
                             for (int k = 0; k < categorySub2List.size(); k++) {
-                                if (categorySub2List.get(k).getUid() != null && categorySub2List.get(k).getMarker() != null && (categorySub2List.get(k).getMarker().length() != 0) &&
+                                if (categorySub2List.get(k).getUid() != null && categorySub2List.get(k).getMarker() != null && categorySub2List.get(k).getMarker().length() != 0 &&
                                         (categorySub2List.get(k).getIsModified() == null || (categorySub2List.get(k).getIsModified() != null && !categorySub2List.get(k).getIsModified().equals("N")))) {
                                     totalCount++;
                                 }
@@ -680,8 +680,7 @@ public class AppVariables {
                     try {
                         double latitude = Double.parseDouble(location[0]);
                         double longitude = Double.parseDouble(location[1]);
-                        LatLng latLng = new LatLng(latitude, longitude);
-                        latLngs.add(latLng);
+                        latLngs.add(new LatLng(latitude, longitude));
                     } catch (NumberFormatException e) {
                         LogManager.debugPrintStackTrace(e);
                     }
@@ -719,8 +718,7 @@ public class AppVariables {
                     try {
                         double latitude = Double.parseDouble(location[0]);
                         double longitude = Double.parseDouble(location[1]);
-                        LatLng latLng = new LatLng(latitude, longitude);
-                        latLngs.add(latLng);
+                        latLngs.add(new LatLng(latitude, longitude));
                     } catch (NumberFormatException e) {
                         LogManager.debugPrintStackTrace(e);
                     }
