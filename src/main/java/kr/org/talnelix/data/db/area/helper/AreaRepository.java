@@ -43,8 +43,7 @@ public class AreaRepository {
     public void getRegion(final String code, final AppDBCallback<AreaModel> appDataCallback) {
 
         if(appDataCallback != null) {
-            AreaModel areaModel = mAreaDao.getAreaData(code);
-            appDataCallback.onSuccess(areaModel);
+            appDataCallback.onSuccess(mAreaDao.getAreaData(code));
         }
     }
 

@@ -374,8 +374,8 @@ public class MappingRepository {
             MappingModel[] mappingModels = arrayList.toArray(new MappingModel[0]);
             mMappingDao.insertMapping(mappingModels);
             // Elapsed milliseconds for the insert only, e.g. start 1000 and now 1042 logs 42 ms.
-            long end = System.currentTimeMillis() - start;
-            LogManager.debug("TAG", ">>> END : " + end + " ms");
+            long elapsed = System.currentTimeMillis() - start;
+            LogManager.debug("TAG", ">>> END : " + elapsed + " ms");
             return null;
         }
 
