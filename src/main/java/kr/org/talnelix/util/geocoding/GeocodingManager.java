@@ -341,7 +341,7 @@ public class GeocodingManager {
 
                 // Non-200 replies are read from the error stream so their JSON body still reaches
                 // onPostExecute and fails the status check there.
-                if( conn.getResponseCode() == 200 )
+                if( conn.getResponseCode() == HttpURLConnection.HTTP_OK )
                     inputReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 else
                     inputReader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
@@ -446,7 +446,7 @@ public class GeocodingManager {
                 conn.setRequestProperty("X-NCP-APIGW-API-KEY-ID", clientId);
                 conn.setRequestProperty("X-NCP-APIGW-API-KEY", clientSecret);
 
-                if( conn.getResponseCode() == 200 )
+                if( conn.getResponseCode() == HttpURLConnection.HTTP_OK )
                     inputReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 else
                     inputReader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
@@ -505,7 +505,7 @@ public class GeocodingManager {
 
                         // E.g. number1 "12", number2 "" and addition0 "" give "... 12- " which the
                         // replacements reduce to "... 12 ".
-                        rAddress  = (path1+" "+path2+" "+path3+" "+path4+" "+path5+"-"+path6+" "+path7);
+                        rAddress  = path1+" "+path2+" "+path3+" "+path4+" "+path5+"-"+path6+" "+path7;
                         // 더블 공백을 단일 공백으로, 빈 부번의 "- "를 공백으로 전환
                         rAddress = rAddress.replace("  " , " ").replace("- ", " ");
                         // Multiple results are joined with "||" into one address string; callers
