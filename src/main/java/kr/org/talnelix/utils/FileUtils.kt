@@ -27,8 +27,7 @@ object FileUtils {
     @JvmStatic
     fun getFileNameFromUrl(url: String): Single<String> {
         return Single.create { emitter: SingleEmitter<String> ->
-            val mURL = URL(url)
-            val urlConnection = mURL.openConnection() as HttpURLConnection
+            val urlConnection = URL(url).openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.connect()
             // Only the header is read, so the connection is released before it is parsed.
