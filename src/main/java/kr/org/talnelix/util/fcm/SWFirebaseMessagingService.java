@@ -28,29 +28,29 @@ public class SWFirebaseMessagingService extends FirebaseMessagingService {
         long[] pattern = {0, 1000, 500, 1000};
         // The vibration pattern is waiting 0 ms, vibrating 1000 ms, pausing 500 ms, then vibrating
         // 1000 ms; it applies only to the channel on API 26 and above.
-        NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From API 26 a notification needs a channel; recreating the channel with the same id on
         // each message keeps the settings it was first created with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final NotificationChannel mChannel = new NotificationChannel("talneLix",
+            final NotificationChannel channel = new NotificationChannel("talneLix",
                     getResources().getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH);
             // Configure the notification channel.
-            mChannel.setDescription("");
-            mChannel.enableLights(true);
+            channel.setDescription("");
+            channel.enableLights(true);
             // Sets the notification light color for notifications posted to this
             // channel, if the device supports this feature.
-            mChannel.setLightColor(Color.RED);
+            channel.setLightColor(Color.RED);
 
-            mChannel.setVibrationPattern(pattern);
-            mChannel.enableVibration(true);
+            channel.setVibrationPattern(pattern);
+            channel.enableVibration(true);
 
             try {
-                notificationmanager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(channel);
                 // The result of canBypassDnd is discarded, so this line only reads the channel
                 // back.
-                notificationmanager.getNotificationChannel("talneLix").canBypassDnd();
+                notificationManager.getNotificationChannel("talneLix").canBypassDnd();
 
             } catch (NullPointerException ne) {
                 LogManager.debugPrintStackTrace(ne);
@@ -81,7 +81,7 @@ public class SWFirebaseMessagingService extends FirebaseMessagingService {
 
         // The fixed id 1000 makes each new message replace the previous notification instead of
         // stacking.
-        notificationmanager.notify(1000, builder.build());
+        notificationManager.notify(1000, builder.build());
     }
 
     @Override
