@@ -24,7 +24,7 @@ import kr.org.talnelix.model.MemberModel
  */
 object KakaoUtils {
 
-    private fun getKakaoID() =
+    private fun getKakaoUser() =
         Single.create<User> {
             UserApiClient.instance.me { user, e ->
                 if (user != null) {
@@ -47,7 +47,7 @@ object KakaoUtils {
                 else
                     loginWithKakaoAccount(context)
                 ).flatMap {
-                this.getKakaoID()
+                getKakaoUser()
             }.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -83,9 +83,7 @@ object KakaoUtils {
             webUrl = url,
             mobileWebUrl = url
         )
-        // Shadows the content parameter; the parameter is read only as the description and the
-        // Content value is used from here on.
-        val content =
+        val feedContent =
             Content(
                 title = title,
                 imageUrl = image,
@@ -99,7 +97,7 @@ object KakaoUtils {
             Link(androidExecutionParams = params, iosExecutionParams = params)
         )
         val feed = FeedTemplate(
-            content = content,
+            content = feedContent,
             buttons = listOf(button)
         )
 
