@@ -328,8 +328,8 @@ public final class MappingDao_Impl implements MappingDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfPhoto);
         }
-        // A non-NULL photo string always yields an array of at least one element, because split
-        // never returns an empty array here.
+        // A NULL column gives a null array and an empty string an empty one; any other string
+        // yields one element per "//"-separated UUID.
         _tmpPhoto = AttachedFileConverter.toFile(_tmp_1);
         _result.setPhoto(_tmpPhoto);
         final AttachedFileModel[] _tmpVideo;
