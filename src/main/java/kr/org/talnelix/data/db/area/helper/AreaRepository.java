@@ -20,8 +20,8 @@ public class AreaRepository {
 
     private final AreaDao mAreaDao;
 
-    public AreaRepository(Context application) {
-        AppRoomDatabase db = AppRoomDatabase.getDatabase(application);
+    public AreaRepository(Context context) {
+        AppRoomDatabase db = AppRoomDatabase.getDatabase(context);
         mAreaDao = db.areaDao();
     }
 

@@ -18,8 +18,8 @@ public class MappingViewModel implements MappingHelper {
     /**
      * The repository and its database lookup are created eagerly here, once per instance.
      */
-    public MappingViewModel(Context application) {
-        mMappingRepository = new MappingRepository(application);
+    public MappingViewModel(Context context) {
+        mMappingRepository = new MappingRepository(context);
     }
 
     @Override
