@@ -31,10 +31,9 @@ public class RestController {
                 .readTimeout(300, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     // every request asks for a JSON response
-                    Request request = chain.request();
-                    Request.Builder builder = request.newBuilder()
-                            .addHeader("Accept", "application/json");
-                    request = builder.build();
+                    Request request = chain.request().newBuilder()
+                            .addHeader("Accept", "application/json")
+                            .build();
                     return chain.proceed(request);
                 })
                 .build();
