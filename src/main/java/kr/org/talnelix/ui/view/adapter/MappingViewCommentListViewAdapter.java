@@ -36,14 +36,14 @@ public class MappingViewCommentListViewAdapter extends BaseAdapter
 {
 	private final Context mContext;
 	private final ArrayList<CommentModel> mCommentList;
-	private final View.OnClickListener mOnClickLitener;
+	private final View.OnClickListener mOnClickListener;
 	private final RequestManager mRequestManager;
 	
 	public MappingViewCommentListViewAdapter(Context context, ArrayList<CommentModel> list, View.OnClickListener listener, RequestManager requestManager)
 	{
 		mContext = context;
 		mCommentList = list;
-		mOnClickLitener = listener;
+		mOnClickListener = listener;
 		mRequestManager = requestManager;
 	}
 	
@@ -73,7 +73,7 @@ public class MappingViewCommentListViewAdapter extends BaseAdapter
 		// The row's tag is its position, so the shared click listener can tell which comment was
 		// tapped; the delete view gets the same tag below.
 		v.setTag(position);
-		v.setOnClickListener(mOnClickLitener);
+		v.setOnClickListener(mOnClickListener);
 		
 		CommentModel comment = mCommentList.get(position);
 		
@@ -111,7 +111,7 @@ public class MappingViewCommentListViewAdapter extends BaseAdapter
 		}
 		
 		TextView tvDelete = v.findViewById(R.id.tv_comment_delete);
-		tvDelete.setOnClickListener(mOnClickLitener);
+		tvDelete.setOnClickListener(mOnClickListener);
 		tvDelete.setTag(position);
 		
 		// The delete view is only ever made visible here, never hidden, so its state relies on the
