@@ -10,7 +10,7 @@ public interface MappingViewController {
     void initGoogleMap();
     void getMappingData();
     void addMarker();
-    void addPolyGone();
+    void addPolygon();
     void addPolyLine();
     void setViewPager();
     void searchAddress(GeocodingModel geocodingModel);
