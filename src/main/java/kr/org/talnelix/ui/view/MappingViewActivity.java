@@ -172,18 +172,18 @@ public class MappingViewActivity extends BaseActivity
         if (mMapFragment.isGoogleMapReady()) {
             // Each entry of the location array is turned into a MarkerInfo. If any lat or lng
             // fails to parse, the whole shape is dropped and nothing of it is drawn.
-            LocationModel[] mLocations = mMappingModel.getLocation();
+            LocationModel[] locations = mMappingModel.getLocation();
             String type = mMappingModel.getLocationType();
 
             // "P" draws markers only, "L" draws markers plus a polyline, and "G" draws markers
             // plus a polygon. Any other type draws nothing.
             if (type.equals("P")) { // 마커
                 try {
-                    MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length];
+                    MarkerInfo[] markerInfos = new MarkerInfo[locations.length];
                     int categoryUid = mMappingModel.getCategoryUid();
-                    for (int i = 0; i < mLocations.length; i++) {
-                        double lat = Double.parseDouble(mLocations[i].getLat());
-                        double lng = Double.parseDouble(mLocations[i].getLng());
+                    for (int i = 0; i < locations.length; i++) {
+                        double lat = Double.parseDouble(locations[i].getLat());
+                        double lng = Double.parseDouble(locations[i].getLng());
                         markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                     }
                     mMapFragment.showMarker(markerInfos);
@@ -192,11 +192,11 @@ public class MappingViewActivity extends BaseActivity
                 }
             } else if (type.equals("L")) { // 폴리 라인
                 try {
-                    MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length];
+                    MarkerInfo[] markerInfos = new MarkerInfo[locations.length];
                     int categoryUid = mMappingModel.getCategoryUid();
-                    for (int i = 0; i < mLocations.length; i++) {
-                        double lat = Double.parseDouble(mLocations[i].getLat());
-                        double lng = Double.parseDouble(mLocations[i].getLng());
+                    for (int i = 0; i < locations.length; i++) {
+                        double lat = Double.parseDouble(locations[i].getLat());
+                        double lng = Double.parseDouble(locations[i].getLng());
                         markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                     }
                     mMapFragment.showMarker(markerInfos);
@@ -208,15 +208,15 @@ public class MappingViewActivity extends BaseActivity
                 try {
                     // The array is one slot longer than the locations so the polygon can be
                     // closed. For example, 3 points become 4 entries, and the 4th copies the 1st.
-                    MarkerInfo[] markerInfos = new MarkerInfo[mLocations.length + 1];
+                    MarkerInfo[] markerInfos = new MarkerInfo[locations.length + 1];
                     int categoryUid = mMappingModel.getCategoryUid();
-                    for (int i = 0; i < mLocations.length; i++) {
-                        double lat = Double.parseDouble(mLocations[i].getLat());
-                        double lng = Double.parseDouble(mLocations[i].getLng());
+                    for (int i = 0; i < locations.length; i++) {
+                        double lat = Double.parseDouble(locations[i].getLat());
+                        double lng = Double.parseDouble(locations[i].getLng());
                         markerInfos[i] = new MarkerInfo(lat, lng, categoryUid);
                         // On the last location the extra slot gets a copy of the first point,
                         // which closes the polygon ring.
-                        if (i == mLocations.length - 1) {
+                        if (i == locations.length - 1) {
                             markerInfos[i + 1] = new MarkerInfo(markerInfos[0].getLatitude(), markerInfos[0].getLongitude(),
                                     markerInfos[0].getCategoryUid());
                         }
@@ -269,10 +269,10 @@ public class MappingViewActivity extends BaseActivity
         int memberUid = AppVariables.mMemberModel.getUid();
         int uid = mCommentList.get(position).getUid();
 
-        CommentInfo commentModel = new CommentInfo();
-        commentModel.setUid(uid);
-        commentModel.setMemberKey(memberUid);
-        apiHelper.deleteComment(commentModel, new AppApiCallback<SuccessModel>() {
+        CommentInfo commentInfo = new CommentInfo();
+        commentInfo.setUid(uid);
+        commentInfo.setMemberKey(memberUid);
+        apiHelper.deleteComment(commentInfo, new AppApiCallback<SuccessModel>() {
             @Override
             public void onTimestamp(long timestamp) {
             }
@@ -841,15 +841,15 @@ public class MappingViewActivity extends BaseActivity
         // chosen.
         int mappingReportTypeUid = nReport != -1 ? mReportTypeList.get(nReport).getMappingReportTypeUid() : -1;
 
-        CommentInfo commentModel = new CommentInfo();
-        commentModel.setMemberKey(memberKey);
-        commentModel.setMappingUid(nMappingUid);
-        commentModel.setContents(contents);
+        CommentInfo commentInfo = new CommentInfo();
+        commentInfo.setMemberKey(memberKey);
+        commentInfo.setMappingUid(nMappingUid);
+        commentInfo.setContents(contents);
         // "G" marks a general comment and "N" a report. The report counter counts only "N"
         // comments, and a general comment sends type uid 0.
-        commentModel.setType(nReport == -1 ? "G" : "N");
-        commentModel.setMappingReportTypeUid(nReport == -1 ? 0 : mappingReportTypeUid);
-        apiHelper.insertComment(commentModel, new AppApiCallback<SuccessModel>() {
+        commentInfo.setType(nReport == -1 ? "G" : "N");
+        commentInfo.setMappingReportTypeUid(nReport == -1 ? 0 : mappingReportTypeUid);
+        apiHelper.insertComment(commentInfo, new AppApiCallback<SuccessModel>() {
             @Override
             public void onTimestamp(long timestamp) {
             }
@@ -991,12 +991,12 @@ public class MappingViewActivity extends BaseActivity
     private void openPhotoGallery() {
         AttachedFileModel[] attachedFileModel = mMappingModel.getPhoto();
         if (attachedFileModel == null || attachedFileModel.length <= 0) return;
-        ArrayList<String> mPhotos = new ArrayList<>();
+        ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < attachedFileModel.length; i++) {
-            mPhotos.add(attachedFileModel[i].getUuid());
+            photos.add(attachedFileModel[i].getUuid());
         }
         Intent intent = new Intent(this, MappingPhotoActivity.class);
-        intent.putStringArrayListExtra("kr.org.talnelix.MAPPING_PHOTOS", mPhotos);
+        intent.putStringArrayListExtra("kr.org.talnelix.MAPPING_PHOTOS", photos);
         startActivity(intent);
     }
 
