@@ -1208,20 +1208,17 @@ public class MappingViewActivity extends BaseActivity
         }
 
         // title
-        String mTitle = mMappingModel.getTitle();
-        mTitleTextView.setText(mTitle);
+        mTitleTextView.setText(mMappingModel.getTitle());
         // category
-        String mCategoryName = AppVariables.getCategoryFullName(mMappingModel.getCategoryUid());
-        mCategoryTextView.setText(mCategoryName);
+        mCategoryTextView.setText(AppVariables.getCategoryFullName(mMappingModel.getCategoryUid()));
         // 날짜
-        String mRegDate = StringManager.timestampToDate(Long.parseLong(mMappingModel.getRegDate()), "yyyy-MM-dd HH:mm:ss");
-        mRegDateTextView.setText(mRegDate);
+        mRegDateTextView.setText(StringManager.timestampToDate(Long.parseLong(mMappingModel.getRegDate()), "yyyy-MM-dd HH:mm:ss"));
         //그룹
         if (mMappingModel.getGroupUid() != null) {
-            String mGroup = AppVariables.getGroupName(mMappingModel.getGroupUid());
-            mGroupTextView.setText(mGroup);
+            String groupName = AppVariables.getGroupName(mMappingModel.getGroupUid());
+            mGroupTextView.setText(groupName);
             // The group row is hidden when the lookup returns an empty name.
-            mGroupLayout.setVisibility(mGroup.equals("") ? View.GONE : View.VISIBLE);
+            mGroupLayout.setVisibility(groupName.equals("") ? View.GONE : View.VISIBLE);
         } else {
             mGroupLayout.setVisibility(View.GONE);
         }
@@ -1253,8 +1250,7 @@ public class MappingViewActivity extends BaseActivity
             mVideoTextView.setText("현장 영상");
         } else mVideoLayout.setVisibility(View.GONE);
         // address
-        String mAddr = mMappingModel.getAddr();
-        mAddressTextView.setText(mAddr);
+        mAddressTextView.setText(mMappingModel.getAddr());
         // map fragment(Marker, Polygon...)
         addMapFragment();
         //like count
@@ -1283,7 +1279,7 @@ public class MappingViewActivity extends BaseActivity
         List<ResolveInfo> appsList = pm.queryIntentActivities(sendIntent, 0);
         // The first app whose activity name contains "facebook" gets the text directly.
         for (final ResolveInfo app : appsList) {
-            if ((app.activityInfo.name).contains("facebook")) {
+            if (app.activityInfo.name.contains("facebook")) {
                 ActivityInfo activity = app.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
                 sendIntent.addCategory(Intent.CATEGORY_LAUNCHER);
