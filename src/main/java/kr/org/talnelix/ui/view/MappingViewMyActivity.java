@@ -1297,11 +1297,11 @@ public class MappingViewMyActivity extends BaseActivity {
         // example 2 fives out of 3 ratings gives (int)(0.666 * 100) = 66. With an empty list the
         // division is 0/0, which is NaN in float, and the int cast turns NaN into 0, so every bar
         // shows 0.
-        nPercentage5 = (int)((float) nPercentage5 / (float) mRatingList.size() * 100);
-        nPercentage4 = (int)((float) nPercentage4 / (float) mRatingList.size() * 100);
-        nPercentage3 = (int)((float) nPercentage3 / (float) mRatingList.size() * 100);
-        nPercentage2 = (int)((float) nPercentage2 / (float) mRatingList.size() * 100);
-        nPercentage1 = (int)((float) nPercentage1 / (float) mRatingList.size() * 100);
+        nPercentage5 = (int)((float) nPercentage5 / mRatingList.size() * 100);
+        nPercentage4 = (int)((float) nPercentage4 / mRatingList.size() * 100);
+        nPercentage3 = (int)((float) nPercentage3 / mRatingList.size() * 100);
+        nPercentage2 = (int)((float) nPercentage2 / mRatingList.size() * 100);
+        nPercentage1 = (int)((float) nPercentage1 / mRatingList.size() * 100);
 
         mProgressBar5.setProgress(nPercentage5);
         mProgressBar4.setProgress(nPercentage4);
