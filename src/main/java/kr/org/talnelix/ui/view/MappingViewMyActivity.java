@@ -447,8 +447,8 @@ public class MappingViewMyActivity extends BaseActivity {
         }
 
         ViewGroup.LayoutParams mParams = listview.getLayoutParams();
-        // Measuring with 0, 0 uses an unspecified size, so the list reports its natural height.
-        listview.measure(0, 0);
+        // Measuring with an unspecified size lets the list report its natural height.
+        listview.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The height is the single measured row height times the item count, plus a divider
         // between each pair of rows. For example, 3 rows of 100 px with a 2 px divider give 304.
         // This assumes every row is as tall as the first measured one.
