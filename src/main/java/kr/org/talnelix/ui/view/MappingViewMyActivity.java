@@ -1160,12 +1160,12 @@ public class MappingViewMyActivity extends BaseActivity {
 
         mShareDialog = new BottomSheetDialog(MappingViewMyActivity.this, R.style.TransparentDialog);
         final View mShareView = View.inflate(this, R.layout.dialog_view_share, null);
-        ImageButton iv_share_kakao = mShareView.findViewById(R.id.btn_share_kakao);
-        iv_share_kakao.setOnClickListener(v -> shareKakao());
-        ImageButton iv_share_facebook = mShareView.findViewById(R.id.btn_share_facebook);
-        iv_share_facebook.setOnClickListener(v -> shareFacebook());
-        ImageButton iv_share_twitter= mShareView.findViewById(R.id.btn_share_twitter);
-        iv_share_twitter.setOnClickListener(v -> shareTwitter());
+        ImageButton shareKakaoButton = mShareView.findViewById(R.id.btn_share_kakao);
+        shareKakaoButton.setOnClickListener(v -> shareKakao());
+        ImageButton shareFacebookButton = mShareView.findViewById(R.id.btn_share_facebook);
+        shareFacebookButton.setOnClickListener(v -> shareFacebook());
+        ImageButton shareTwitterButton = mShareView.findViewById(R.id.btn_share_twitter);
+        shareTwitterButton.setOnClickListener(v -> shareTwitter());
         LinearLayout mShareCancel = mShareView.findViewById(R.id.layout_share_cancel);
         mShareCancel.setOnClickListener(v -> mShareDialog.dismiss());
 
@@ -1181,7 +1181,7 @@ public class MappingViewMyActivity extends BaseActivity {
 
         int themeItemUid = mMappingModel.getThemeItemUid();
         int themeUid = AppVariables.getThemeUid(mMappingModel.getThemeItemUid());
-        int categoryId = AppVariables.getCategoryUid(themeUid);
+        int categoryUid = AppVariables.getCategoryUid(themeUid);
         // The full model goes to the write screen through a shared static field, not through the
         // intent. The theme and category uids are looked up from the theme item uid.
         AppVariables.mDetailMappingModel = mMappingModel;
@@ -1190,7 +1190,7 @@ public class MappingViewMyActivity extends BaseActivity {
         mIntent.putExtra("kr.org.talnelix.IS_UPDATE", true);
         mIntent.putExtra("kr.org.talnelix.THEME_UID", themeUid);
         mIntent.putExtra("kr.org.talnelix.THEME_ITEM_UID", themeItemUid);
-        mIntent.putExtra("kr.org.talnelix.CATEGORY_UID", categoryId);
+        mIntent.putExtra("kr.org.talnelix.CATEGORY_UID", categoryUid);
         // Code 11411 makes onActivityResult reload the post after a successful edit.
         startActivityForResult(mIntent, 11411);
     }
@@ -1650,8 +1650,8 @@ public class MappingViewMyActivity extends BaseActivity {
 
                 // The message is URL-encoded as UTF-8 so the line breaks and Korean text survive
                 // in the query string.
-                String sOut = String.format("http://twitter.com/intent/tweet?text=%s", URLEncoder.encode(msgContent, "UTF-8"));
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sOut)));
+                String url = String.format("http://twitter.com/intent/tweet?text=%s", URLEncoder.encode(msgContent, "UTF-8"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
             } catch (UnsupportedEncodingException e) {
 
