@@ -1443,16 +1443,13 @@ public class MappingViewMyActivity extends BaseActivity {
             mViewPageExpandImageView.setVisibility(View.GONE);
         }
 
-        String title = mMappingModel.getTitle();
-        mTitleTextView.setText(title);
+        mTitleTextView.setText(mMappingModel.getTitle());
 
-        String category = AppVariables.getCategoryFullName(mMappingModel.getCategoryUid());
-        mCategoryTextView.setText(category);
+        mCategoryTextView.setText(AppVariables.getCategoryFullName(mMappingModel.getCategoryUid()));
 
         // The registration date comes as a numeric timestamp string. Text that isn't a number
         // throws NumberFormatException here.
-        String date = StringManager.timestampToDate(Long.parseLong(mMappingModel.getRegDate()), "yyyy-MM-dd HH:mm:ss");
-        mRegDateTextView.setText(date);
+        mRegDateTextView.setText(StringManager.timestampToDate(Long.parseLong(mMappingModel.getRegDate()), "yyyy-MM-dd HH:mm:ss"));
 
         if(mMappingModel.getGroupUid() != null) {
             String mGroupString = AppVariables.getGroupName(mMappingModel.getGroupUid());
@@ -1501,8 +1498,7 @@ public class MappingViewMyActivity extends BaseActivity {
         }
 
         // 주소
-        String address = mMappingModel.getAddr();
-        mAddressTextView.setText(address);
+        mAddressTextView.setText(mMappingModel.getAddr());
         mAddressTextView.setContentDescription("맵핑글 장소");
 
         // 위치 정보 설정하기
