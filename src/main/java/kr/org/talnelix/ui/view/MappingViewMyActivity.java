@@ -1522,9 +1522,9 @@ public class MappingViewMyActivity extends BaseActivity {
                 "\n" + contents +
                 "\n\n스토어에서 '안전맵핑툴'을 검색해주세요.";
 
-        final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, msgContent);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, msgContent);
 
         /* FACEBOOK 앱으로 공유하는 경우 */
         PackageManager pm = getApplicationContext().getPackageManager();
@@ -1615,7 +1615,7 @@ public class MappingViewMyActivity extends BaseActivity {
                 "\n\n스토어에서 '안전맵핑툴'을 검색해주세요.";
 
         // 앱 패키지를 검색
-        final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, msgContent);
         final PackageManager pm = getPackageManager();
