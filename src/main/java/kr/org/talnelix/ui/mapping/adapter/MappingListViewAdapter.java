@@ -91,15 +91,15 @@ public class MappingListViewAdapter extends BaseAdapter {
         // stays.
         if (null != mappingModel.getPhoto() && mappingModel.getPhoto().length > 0) {
 
-            String uri = mappingModel.getPhoto()[0].getUuid();
+            String uuid = mappingModel.getPhoto()[0].getUuid();
 
-            if (!uri.isEmpty()) {
+            if (!uuid.isEmpty()) {
 
                 // The load targets a captured ImageView, so a late result lands in that view even
                 // if the row is gone.
                 mRequestManager
                         .asBitmap()
-                        .load(AppVariables.getThumbnailImage(uri))
+                        .load(AppVariables.getThumbnailImage(uuid))
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .skipMemoryCache(false))
@@ -126,13 +126,13 @@ public class MappingListViewAdapter extends BaseAdapter {
         thumbnail.setContentDescription(title + " 썸네일 이미지");
 
         // 맵핑카테고리
-        Integer category = mappingModel.getCategoryUid();
+        Integer categoryUid = mappingModel.getCategoryUid();
         String category1 = "";
 
         // Negative or null uids leave the category blank and skip the lookup.
-        if (null != category && category > -1) {
+        if (null != categoryUid && categoryUid > -1) {
 
-            category1 = AppVariables.getCategoryFullName(category);
+            category1 = AppVariables.getCategoryFullName(categoryUid);
         }
 
         TextView tvCategory1 = view.findViewById(R.id.tv_mapping_category1);
@@ -180,10 +180,10 @@ public class MappingListViewAdapter extends BaseAdapter {
             regDate = Long.parseLong(mappingModel.getRegDate());
         }
 
-        String mRegDateString = StringManager.timestampToDate(regDate, "yyyy-MM-dd");
+        String regDateString = StringManager.timestampToDate(regDate, "yyyy-MM-dd");
 
         TextView tvRegDate = view.findViewById(R.id.tv_mapping_regDate);
-        tvRegDate.setText(mRegDateString);
+        tvRegDate.setText(regDateString);
         tvRegDate.setContentDescription("맵핑글 등록시간");
 
         return view;
