@@ -138,12 +138,12 @@ public class MappingWebViewActivity extends AppCompatActivity {
                 // Strips the disposition keywords, quotes, semicolons and spaces to leave a bare
                 // name: attachment; filename="a b.pdf" becomes ab.pdf. Without the header the name
                 // is guessed from the URL and MIME type.
-                String file_name = contentDisposition == null ? URLUtil.guessFileName(url, null, mimetype) : contentDisposition.replace("inline; filename=", "").replace("\"", "").replace("attachment;", "").replace("filename=", "").replace(";", "").replace(" ", "");
-                request.setTitle(file_name);
+                String fileName = contentDisposition == null ? URLUtil.guessFileName(url, null, mimetype) : contentDisposition.replace("inline; filename=", "").replace("\"", "").replace("attachment;", "").replace("filename=", "").replace(";", "").replace(" ", "");
+                request.setTitle(fileName);
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 // The file is saved under the public Downloads folder with the stripped name.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file_name);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 dm.enqueue(request);
                 Toast.makeText(getApplicationContext(), "파일을 다운로드합니다.", Toast.LENGTH_SHORT).show();
