@@ -38,7 +38,7 @@ public class MyMappingActivity extends BaseActivity {
     private static final String TAG = MyMappingActivity.class.getSimpleName();
 
     private int nThemeUid = -1;
-    private String nYearString = "";
+    private String mYearString = "";
     private int nCategoryUid = -1;
     private int nGroupUid = -1;
     private String mRegionCode = "";
@@ -447,7 +447,7 @@ public class MyMappingActivity extends BaseActivity {
             }
 
             if (data.hasExtra("kr.org.talnelix.SELECTED_YEAR")) {
-                nYearString = data.getStringExtra("kr.org.talnelix.SELECTED_YEAR");
+                mYearString = data.getStringExtra("kr.org.talnelix.SELECTED_YEAR");
             }
 
             if (data.hasExtra("kr.org.talnelix.SELECTED_CATEGORY_UID")) {
@@ -462,7 +462,7 @@ public class MyMappingActivity extends BaseActivity {
                 mRegionCode = data.getStringExtra("kr.org.talnelix.REGION_CODE");
             }
 
-            setFilteredData(nThemeUid, nYearString, nCategoryUid, nGroupUid, mRegionCode);
+            setFilteredData(nThemeUid, mYearString, nCategoryUid, nGroupUid, mRegionCode);
         }
     }
 
