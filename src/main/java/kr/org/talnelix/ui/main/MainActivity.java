@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements MainController {
      * Result of the runtime request for external-storage write access; the manual download only
      * starts when it is granted, otherwise a short toast is shown and nothing is enqueued.
      */
-    private final ActivityResultLauncher<String> storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), aBoolean -> {
-        if (aBoolean) {
+    private final ActivityResultLauncher<String> storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+        if (granted) {
             downloadGroupRegistrationManual();
         } else {
             Toast.makeText(this, "외부 저장소 쓰기 권한이 없어 다운로드를 시작하지 못했습니다.", Toast.LENGTH_SHORT).show();
@@ -148,12 +148,12 @@ public class MainActivity extends BaseActivity implements MainController {
      * download did not start.
      */
     private void downloadGroupRegistrationManual() {
-        String s = AppConstants.getBaseUrl() + "/home/board/downloadFile.do?key=44";
-        FileUtils.getFileNameFromUrl(s).subscribe(s1 -> {
+        String url = AppConstants.getBaseUrl() + "/home/board/downloadFile.do?key=44";
+        FileUtils.getFileNameFromUrl(url).subscribe(fileName -> {
             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-            Uri uri = Uri.parse(s);
+            Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri).setTitle("단체등록 매뉴얼.hwp")
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, s1)
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);
             Toast.makeText(this, "단체등록 매뉴얼 다운로드를 시작합니다", Toast.LENGTH_SHORT).show();
