@@ -209,7 +209,7 @@ public class MappingMapFragment extends Fragment
 
         mGoogleMap.setOnCameraIdleListener(() -> mScreenBounds = mGoogleMap.getProjection().getVisibleRegion().latLngBounds);
         mGoogleMap.setOnCameraMoveCanceledListener(() -> mScreenBounds = mGoogleMap.getProjection().getVisibleRegion().latLngBounds);
-        mGoogleMap.setOnMapClickListener(lng -> ((MappingMapActivity)getActivity()).setBottomSheetCollapsed());
+        mGoogleMap.setOnMapClickListener(point -> ((MappingMapActivity)getActivity()).setBottomSheetCollapsed());
 
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(35.5663275, 129.3163134)));
         // The camera jumps to a fixed starting point, then animates to zoom 15.
@@ -317,7 +317,7 @@ public class MappingMapFragment extends Fragment
 
     public boolean isGoogleMapReady()
     {
-        return (mGoogleMap != null);
+        return mGoogleMap != null;
     }
 
     public void moveCamera(LatLng latLng)

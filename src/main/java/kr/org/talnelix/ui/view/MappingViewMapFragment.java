@@ -161,7 +161,7 @@ public class MappingViewMapFragment extends Fragment {
         });
 
         // A tap also locks scrolling; only a later camera idle or cancel unlocks it.
-        mGoogleMap.setOnMapClickListener((lng) -> {
+        mGoogleMap.setOnMapClickListener((point) -> {
             try {
                 if (getActivity().getClass().equals(MappingViewActivity.class)) {
                     ((MappingViewActivity) getActivity()).setScrollViewDisabled(true);
