@@ -64,7 +64,7 @@ public class SelectListViewAdapter extends BaseAdapter {
         textView.setText(item);
         imageView.setContentDescription(item + "를 선택");
         // Only the row equal to mSelectedItem shows the check image; -1 hides it on every row.
-        imageView.setVisibility((position != mSelectedItem) ? View.GONE : View.VISIBLE);
+        imageView.setVisibility(position != mSelectedItem ? View.GONE : View.VISIBLE);
 
         return view;
     }
