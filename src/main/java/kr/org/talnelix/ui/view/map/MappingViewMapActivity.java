@@ -109,13 +109,13 @@ public class MappingViewMapActivity extends AppCompatActivity {
         mFinishBtn.setOnClickListener(finishClickListener);
 
         // Google Map
-        SupportMapFragment mSupportMapFragment = (SupportMapFragment) getSupportFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fg_google_map);
         // The map arrives asynchronously; until mapReadyCallback runs, mGoogleMap is null.
-        mSupportMapFragment.getMapAsync(mapReadyCallback);
+        mapFragment.getMapAsync(mapReadyCallback);
 
         // The street view fragment is looked up but never given a position here.
-        SupportStreetViewPanoramaFragment mSupportStreetFragment = (SupportStreetViewPanoramaFragment)getSupportFragmentManager().
+        SupportStreetViewPanoramaFragment streetFragment = (SupportStreetViewPanoramaFragment)getSupportFragmentManager().
                 findFragmentById(R.id.fg_google_map_street);
 
         // Click Listener
