@@ -94,8 +94,7 @@ public class MappingViewCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 		
 		holder.mContentsTextView.setText(comment.getContents());
 		// The stored date is a numeric string; parsing fails on null or non-digit values.
-		String dateString = StringManager.timestampToDate(Long.parseLong(comment.getRegDate()), "yyyy-MM-dd");
-		holder.mRegDateTextView.setText(dateString);
+		holder.mRegDateTextView.setText(StringManager.timestampToDate(Long.parseLong(comment.getRegDate()), "yyyy-MM-dd"));
 		
 		// Type "N" shows the icon and report type name; both are hidden otherwise, which clears
 		// state left by a reused holder.
