@@ -310,8 +310,8 @@ public class MyMappingActivity extends BaseActivity {
                     // the year filter.
                     long time = Long.parseLong(mappingModel.getRegDate());
 
-                    String tmp = String.format(Locale.KOREAN, "%d", AppVariables.getYear(time));
-                    if (!tmp.equals(yearString)) {
+                    String regYear = String.format(Locale.KOREAN, "%d", AppVariables.getYear(time));
+                    if (!regYear.equals(yearString)) {
                         continue;
                     }
                 }
